@@ -1,0 +1,6 @@
+package com.renrilin.stepaward.module.dialog.guide;
+
+public interface GuideCallback {
+
+    void onResult(boolean success);
+}

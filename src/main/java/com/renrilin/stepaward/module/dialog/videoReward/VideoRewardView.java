@@ -1,0 +1,7 @@
+package com.renrilin.stepaward.module.dialog.videoReward;
+
+import com.renrilin.stepaward.base.activity.BaseView;
+
+public interface VideoRewardView extends BaseView {
+    void onRewardReady();
+}

@@ -1,0 +1,16 @@
+package com.renrilin.stepaward.module.lauch;
+
+import unnamed.NoArgFunction;
+
+public final class LaunchAdStartAction implements NoArgFunction {
+    public static final LaunchAdStartAction INSTANCE = new LaunchAdStartAction();
+
+    private LaunchAdStartAction() {
+    }
+    
+    @Override
+    public final Object invoke() {
+        LaunchAdActivity.access$7300();
+		return null;
+	}
+}

@@ -1,0 +1,16 @@
+package com.renrilin.stepaward.module.lauch;
+
+import unnamed.NoArgFunction;
+
+public final class LaunchStartAction implements NoArgFunction {
+    public static final LaunchStartAction INSTANCE = new LaunchStartAction();
+
+    private LaunchStartAction() {
+    }
+    
+    @Override
+    public final Object invoke() {
+        LaunchActivity.access$7300();
+		return null;
+	}
+}

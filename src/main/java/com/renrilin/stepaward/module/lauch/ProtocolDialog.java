@@ -1,0 +1,149 @@
+package com.renrilin.stepaward.module.lauch;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.renrilin.stepaward.R;
+import com.blankj.utilcode.util.SpanUtils;
+import com.book.step.StringDecryptor;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.xm.ark.base.dialog.AnimationDialog;
+import com.xm.ark.support.functions.FunctionEntrance;
+
+public class ProtocolDialog extends AnimationDialog {
+    public ProtocolDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
+    }
+    private ProtocolCallback callback;
+    Context context;
+
+    interface ProtocolCallback {
+        void onAgree();
+
+        void onDisagree();
+
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        int protocol = R.layout.protocol;
+        for (int i = 0; i < 10; i++) {}
+        return protocol;
+    }
+
+    @SuppressLint("")
+    @Override
+    protected void init() {
+        setCancelable(false);
+        setupText();
+        findViewById(R.id.agree).setOnClickListener(this::onAgreeClick);
+        findViewById(R.id.disagree).setOnClickListener(this::onDisagreeClick);
+    }
+
+    private void setupText() {
+        TextView tv_desc = findViewById(R.id.tv_desc);
+
+        TextView tv_title = findViewById(R.id.tv_title);
+        tv_title.setText(StringDecryptor.decrypt(""));
+
+        TextView tv_detail = findViewById(R.id.tv_detail);
+        String colorHex = StringDecryptor.decrypt("");
+        tv_detail.setText(buildAgreementText(tv_detail, colorHex));
+        tv_desc.setText(StringDecryptor.decrypt(""));
+    }
+
+    private CharSequence buildAgreementText(TextView tvDetail, String color) {
+        final SpannableStringBuilder spannableStringBuilder = com.blankj.utilcode.util.SpanUtils.with(null).append(
+                StringDecryptor.decrypt("") + getContext().getString(R.string.app_name) + StringDecryptor.decrypt("")
+        ).create();
+
+
+        SpannableStringBuilder span1 = com.blankj.utilcode.util.SpanUtils.with(tvDetail).append(StringDecryptor.decrypt("")).setClickSpan(new ClickableSpan() {
+            @SensorsDataInstrumented
+            @Override
+            public void onClick(@NonNull View widget) {
+                FunctionEntrance.launchAgreementPage(context);
+                SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+                if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("code to eat roast chicken");
+                }
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor(color));
+                if (0x4000000L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+        }).create();
+        spannableStringBuilder.append(span1);
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
+        SpannableStringBuilder span2 = com.blankj.utilcode.util.SpanUtils.with(tvDetail).append(StringDecryptor.decrypt("")).setClickSpan(new ClickableSpan() {
+            @SensorsDataInstrumented
+            @Override
+            public void onClick(@NonNull View widget) {
+                FunctionEntrance.launchPolicyPage(context);
+                SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+                if (0x4000000L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor(color));
+                if (0x4000000L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+        }).create();
+        spannableStringBuilder.append(span2);
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
+        spannableStringBuilder.append(StringDecryptor.decrypt(""));
+        if (0x4000000L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return spannableStringBuilder;
+    }
+
+
+    @SensorsDataInstrumented
+    private void onAgreeClick(View v) {
+        dismissNoAnimation();
+        if (callback != null) {
+            callback.onAgree();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onDisagreeClick(View v) {
+        dismissNoAnimation();
+        if (callback != null) {
+            callback.onDisagree();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public void setCallback(ProtocolCallback callback) {
+        this.callback = callback;
+        if (0x4000000L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.renrilin.stepaward.module.login;
+
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.renrilin.stepaward.R;
+import com.renrilin.stepaward.base.activity.BaseActivity;
+import com.renrilin.stepaward.business.net.bean.account.CheckManyUserDto;
+import com.renrilin.stepaward.business.utils.ConfigUtils;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.book.step.StringDecryptor;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.ArrayList;
+
+import unnamed.SelectDeviceView;
+
+@Route(path = "/account/selectDevices")
+public class SelectDeviceActivity extends BaseActivity implements SelectDeviceView {
+
+    private int selectedIndex = 0;
+    private ArrayList<CheckManyUserDto.UserMessageDtos> devices;
+    private SelectDevicePresenter presenter;
+    private String wxOpenid;
+    private String wxNickName;
+    @Autowired
+    public SelectDeviceBean bean;
+
+    @SensorsDataInstrumented
+    private void onSelectFirst(RelativeLayout rl_one, RelativeLayout rl_two, View view) {
+        rl_one.setSelected(true);
+        rl_two.setSelected(false);
+        selectedIndex = 0;
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onBackClick(View view) {
+        onBackPressed();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onSelectSecond(RelativeLayout rl_one, RelativeLayout rl_two, View view) {
+        rl_one.setSelected(false);
+        rl_two.setSelected(true);
+        selectedIndex = 1;
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    protected int getContentViewId() {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return R.layout.activity_select_device;
+    }
+
+    @Override
+    protected void initView() {
+        presenter = new SelectDevicePresenter(this, this);
+        wxNickName = bean.getWxNickName();
+        wxOpenid = bean.getWxOpenid();
+        devices = bean.getList();
+        findViewById(R.id.img_back).setOnClickListener(v-> onBackClick(v));
+        TextView tv_title = findViewById(R.id.tv_title);
+        tv_title.setText(StringDecryptor.decrypt(""));
+        TextView tv_tips_text = findViewById(R.id.tv_tips_text);
+        String tips = StringDecryptor.decrypt("") + wxNickName + StringDecryptor.decrypt("");
+        SpannableStringBuilder spannableButton = new SpannableStringBuilder(tips);
+        spannableButton.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_F5A623)), 7, 7 + wxNickName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_tips_text.setText(spannableButton);
+        CheckManyUserDto.UserMessageDtos bean = devices.get(0);
+        TextView tv_device_one = findViewById(R.id.tv_device_one);
+        tv_device_one.setText(TextUtils.isEmpty(bean.getMobileName()) ? StringDecryptor.decrypt("") : bean.getMobileName());
+        TextView tv_device_one_coin = findViewById(R.id.tv_device_one_wallet);
+        String code = StringDecryptor.decrypt("") + bean.getRemain() + StringDecryptor.decrypt("");
+        SpannableStringBuilder spannableCoin = new SpannableStringBuilder(code);
+        spannableCoin.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_434343)), 6, spannableCoin.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_device_one_coin.setText(spannableCoin);
+        TextView tv_device_one_step = findViewById(R.id.tv_device_one_coin);
+        String step = StringDecryptor.decrypt("") + bean.getCoin();
+        SpannableStringBuilder spannableStep = new SpannableStringBuilder(step);
+        spannableStep.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_FE981C)), 4, spannableStep.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStep.setSpan(new RelativeSizeSpan(1.7f), 4, spannableStep.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_device_one_step.setText(spannableStep);
+        TextView tv_device_one_money = findViewById(R.id.tv_device_one_rate);
+        if (bean.getCoin() > 0) {
+            double money = bean.getCoin() / 10000.0;
+            String money_text = StringDecryptor.decrypt("") + String.format(StringDecryptor.decrypt(""), money) + StringDecryptor.decrypt("");
+            tv_device_one_money.setText(money_text);
+        } else {
+            tv_device_one_money.setText(StringDecryptor.decrypt(""));
+        }
+        TextView tv_device_one_coupon = findViewById(R.id.tv_device_one_coupon);
+        String withdraw;
+        if (ConfigUtils.isEnabled()) {
+            double couponMoney = bean.getRemain();
+            withdraw = StringDecryptor.decrypt("") + String.format(StringDecryptor.decrypt(""), couponMoney) + StringDecryptor.decrypt("");
+        } else {
+            withdraw = StringDecryptor.decrypt("") + (bean.getCouponMoney() > 0 ? bean.getCouponMoney() + StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
+        }
+        SpannableStringBuilder spannableText = new SpannableStringBuilder(withdraw);
+        spannableText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_434343)), withdraw.indexOf(StringDecryptor.decrypt("")) + 1, spannableText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_device_one_coupon.setText(spannableText);
+        CheckManyUserDto.UserMessageDtos bean2 = devices.get(1);
+        TextView tv_device_two = findViewById(R.id.tv_device_two);
+        tv_device_two.setText(TextUtils.isEmpty(bean2.getMobileName()) ? StringDecryptor.decrypt("") : bean2.getMobileName());
+        TextView tv_device_two_coin = findViewById(R.id.tv_device_two_wallet);
+
+        String code2 = StringDecryptor.decrypt("") + bean2.getRemain() + StringDecryptor.decrypt("");
+        SpannableStringBuilder spannableCoin2 = new SpannableStringBuilder(code2);
+        spannableCoin2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_434343)), 6, spannableCoin2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_device_two_coin.setText(spannableCoin2);
+        TextView tv_device_two_step = findViewById(R.id.tv_device_two_coin);
+        String step2 = StringDecryptor.decrypt("") + bean2.getCoin();
+        SpannableStringBuilder spannableStep2 = new SpannableStringBuilder(step2);
+        spannableStep2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_FE981C)), 4, spannableStep2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStep2.setSpan(new RelativeSizeSpan(1.7f), 4, spannableStep2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_device_two_step.setText(spannableStep2);
+        TextView tv_device_two_money = findViewById(R.id.tv_device_two_rate);
+        if (bean2.getCoin() > 0) {
+            double money = bean2.getCoin() / 10000.0;
+            String money_text = StringDecryptor.decrypt("") + String.format(StringDecryptor.decrypt(""), money) + StringDecryptor.decrypt("");
+            tv_device_two_money.setText(money_text);
+        } else {
+            tv_device_two_money.setText(StringDecryptor.decrypt(""));
+        }
+
+        TextView tv_device_two_coupon = findViewById(R.id.tv_device_two_coupon);
+        String withdraw2;
+        if (ConfigUtils.isEnabled()) {
+            double couponMoney = bean2.getRemain();
+            withdraw2 = StringDecryptor.decrypt("") + String.format(StringDecryptor.decrypt(""), couponMoney) + StringDecryptor.decrypt("");
+        } else {
+            withdraw2 = StringDecryptor.decrypt("") + (bean2.getCouponMoney() > 0 ? bean2.getCouponMoney() + StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
+        }
+        SpannableStringBuilder spannableText2 = new SpannableStringBuilder(withdraw2);
+        spannableText2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_434343)), withdraw2.indexOf(StringDecryptor.decrypt("")) + 1, spannableText2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_device_two_coupon.setText(spannableText2);
+
+        RelativeLayout rl_one = findViewById(R.id.rl_one);
+        rl_one.setSelected(true);
+        RelativeLayout rl_two = findViewById(R.id.rl_two);
+        rl_one.setOnClickListener(v-> onSelectFirst(rl_one, rl_two, v));
+        rl_two.setOnClickListener(v-> onSelectSecond(rl_one, rl_two, v));
+    }
+
+    @Override
+    protected boolean isNeedTranslateBar() {
+        if (0x4000000L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return false;
+    }
+
+    @Override
+    public void onSelectSuccess() {
+        Toast.makeText(getApplicationContext(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
+        this.setResult(RESULT_OK);
+        this.finish();
+        if (0x4000000L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void onDevicesChecked(SelectDeviceBean bean) {
+        if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    public void onSelectFailed(String msg) {
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        if (0x4000000L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    public void onConfirm(View view) {
+        presenter.selectDevice(devices.get(selectedIndex).getToken(), wxOpenid);
+        for (int i = 0; i < 10; i++) {}
+    }
+}

@@ -1,0 +1,58 @@
+package com.renrilin.stepaward.module.notify;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.book.step.StringDecryptor;
+
+import java.lang.reflect.Method;
+
+public class SystemPropertyUtils {
+
+    public static boolean checkSystemPropertyMatch() {
+        try {
+            Class<?> systemPropertyClass = Class.forName(StringDecryptor.decrypt(""));
+            Method method = systemPropertyClass.getMethod(StringDecryptor.decrypt(""));
+            Object propertyValue = method.invoke(systemPropertyClass);
+            return StringDecryptor.decrypt("").equalsIgnoreCase(propertyValue.toString());
+        } catch (Throwable e) {
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+        }
+        return false;
+    }
+
+    public static String getSystemProperty() {
+        String value = getSystemPropertyOrDefault(StringDecryptor.decrypt(""), "");
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return value;
+    }
+
+    // Reads a property through a reflectively resolved static getter; falls back to the default on failure or empty value
+    private static String getSystemPropertyOrDefault(String key, String defaultValue) {
+        String result;
+        try {
+            Class<?> systemPropertiesClass = Class.forName(StringDecryptor.decrypt(""));
+            Method getter = systemPropertiesClass.getDeclaredMethod(StringDecryptor.decrypt(""), String.class);
+            result = (String) getter.invoke(systemPropertiesClass, key);
+
+            if (TextUtils.isEmpty(result)) {
+                result = defaultValue;
+            } else if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+
+            if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+
+            result = defaultValue;
+        }
+        return result;
+    }
+}

@@ -484,7 +484,7 @@ public class EcpmAdActivity extends AppCompatActivity {
             lottieView.setAnimation("lottie/ecpm/loading.json");
             lottieView.setRepeatCount(LottieDrawable.INFINITE);
             lottieView.setRepeatMode(LottieDrawable.RESTART);
-            lottieView.o0000oo0();
+            lottieView.playAnimation();
             MainThreadUtils.postDelayed(timeoutTask, 15000);
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -510,7 +510,7 @@ public class EcpmAdActivity extends AppCompatActivity {
                 MainThreadUtils.removeCallbacks(timeoutTask);
                 // Before the first ad closes, showing is left to showSplashAd.
                 if (adClosed && splashWorker != null) {
-                    lottieView.oo0OOoO();
+                    lottieView.cancelAnimation();
                     findViewById(R.id.group_loading).setVisibility(View.GONE);
 
                     findViewById(R.id.background).setBackgroundColor(Color.parseColor("#b3000000"));

@@ -107,7 +107,7 @@ public class LotteryAdActivity extends AppCompatActivity {
         lotteryLoadingView.setAnimation("lottie/lottery/lottery_loading.json");
         lotteryLoadingView.setRepeatCount(-1);
         lotteryLoadingView.setRepeatMode(LottieDrawable.RESTART);
-        lotteryLoadingView.o0000oo0();
+        lotteryLoadingView.playAnimation();
 
         findViewById(R.id.tv_lottery_loading).setVisibility(withdrawStyle ? View.GONE : View.VISIBLE);
         findViewById(R.id.iv_lottery_withdraw_decor).setVisibility(withdrawStyle ? View.VISIBLE : View.GONE);
@@ -155,7 +155,7 @@ public class LotteryAdActivity extends AppCompatActivity {
             splashLoadingView.setAnimation("lottie/ecpm/loading.json");
             splashLoadingView.setRepeatCount(-1);
             splashLoadingView.setRepeatMode(LottieDrawable.RESTART);
-            splashLoadingView.o0000oo0();
+            splashLoadingView.playAnimation();
 
             ThreadUtils.runInUIThreadDelayed(finishRunnable, 15000);
         }
@@ -330,7 +330,7 @@ public class LotteryAdActivity extends AppCompatActivity {
                 ThreadUtils.removeFromUIThread(finishRunnable);
                 //激励视频已关闭时直接展示
                 if (canShowAd && splashAdWorker != null) {
-                    splashLoadingView.oo0OOoO();
+                    splashLoadingView.cancelAnimation();
                     findViewById(R.id.group_splash_loading).setVisibility(View.GONE);
                     findViewById(R.id.background).setBackgroundColor(Color.parseColor("#b3000000"));
                     findViewById(R.id.group).setVisibility(View.VISIBLE);

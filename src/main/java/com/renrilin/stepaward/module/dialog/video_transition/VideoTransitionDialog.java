@@ -80,7 +80,7 @@ public class VideoTransitionDialog extends Dialog {
         LottieAnimationView lottieView = findViewById(R.id.lottie_view);
         lottieView.postDelayed(() -> {
             lottieView.setAnimation(StringDecryptor.decrypt(""));
-            lottieView.o0000oo0();
+            lottieView.playAnimation();
         }, 300);
         TextView loadingTv = findViewById(R.id.loading_text);
         loadingTv.post(() -> startLoadingAnimation(loadingTv));

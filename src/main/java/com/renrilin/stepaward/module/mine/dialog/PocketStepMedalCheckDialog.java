@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.renrilin.stepaward.R$id;
-import com.renrilin.stepaward.R$layout;
+import com.renrilin.stepaward.R;
 import com.book.step.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -31,13 +30,13 @@ public class PocketStepMedalCheckDialog extends Dialog {
     }
 
     private void initView() {
-        setContentView(R$layout.dialog_pocketstep_medal_check);
+        setContentView(R.layout.dialog_pocketstep_medal_check);
 
-        star1 = findViewById(R$id.tv_star1);
-        star2 = findViewById(R$id.tv_star2);
-        star3 = findViewById(R$id.tv_star3);
+        star1 = findViewById(R.id.tv_star1);
+        star2 = findViewById(R.id.tv_star2);
+        star3 = findViewById(R.id.tv_star3);
 
-        findViewById(R$id.tv_confirm_btn).setOnClickListener(this::onConfirmClick);
+        findViewById(R.id.tv_confirm_btn).setOnClickListener(this::onConfirmClick);
     }
 
     @SensorsDataInstrumented

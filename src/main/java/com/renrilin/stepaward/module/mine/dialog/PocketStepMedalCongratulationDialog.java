@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.renrilin.stepaward.R$id;
-import com.renrilin.stepaward.R$layout;
-import com.renrilin.stepaward.R$mipmap;
+import com.renrilin.stepaward.R;
 import com.book.step.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -30,11 +28,11 @@ public class PocketStepMedalCongratulationDialog extends Dialog {
     }
 
     private void initView() {
-        setContentView(R$layout.dialog_pocketstep_medal_congratulation);
-        findViewById(R$id.tv_confirm_btn).setOnClickListener(this::onConfirmClick);
+        setContentView(R.layout.dialog_pocketstep_medal_congratulation);
+        findViewById(R.id.tv_confirm_btn).setOnClickListener(this::onConfirmClick);
 
-        titleText = findViewById(R$id.tv_title);
-        medalImage = findViewById(R$id.iv_medal);
+        titleText = findViewById(R.id.tv_title);
+        medalImage = findViewById(R.id.iv_medal);
     }
 
     public static void show(Context context, int step){
@@ -66,13 +64,13 @@ public class PocketStepMedalCongratulationDialog extends Dialog {
     }
 
     private void bindMedal(int step) {
-        int resId = R$mipmap.img_pocket_step_medal1;
+        int resId = R.mipmap.img_pocket_step_medal1;
         String text = StringDecryptor.decrypt("");
         if (step >= 21 && step < 90) {
-            resId = R$mipmap.img_pocket_step_medal2;
+            resId = R.mipmap.img_pocket_step_medal2;
             text = StringDecryptor.decrypt("");
         } else if (step >= 90) {
-            resId = R$mipmap.img_pocket_step_medal3;
+            resId = R.mipmap.img_pocket_step_medal3;
             text = StringDecryptor.decrypt("");
         }
 

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renrilin.stepaward.R$id;
-import com.renrilin.stepaward.R$layout;
+import com.renrilin.stepaward.R;
 import com.renrilin.stepaward.base.utils.DisplayUtils;
 import com.renrilin.stepaward.business.drawable.ImageLoader;
 import com.renrilin.stepaward.business.net.bean.account.UserInfo;
@@ -82,11 +81,11 @@ public class ActivityEntranceConfigView extends LinearLayout {
                 break;
             }
             final UserInfo.ActivityEntranceConfigBean item = data.get(i);
-            View view = LayoutInflater.from(getContext()).inflate(R$layout.item_mine_redpack, null, false);
-            ImageView img = view.findViewById(R$id.iv_item_img);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_mine_redpack, null, false);
+            ImageView img = view.findViewById(R.id.iv_item_img);
             ImageLoader.loadImage(getContext(), img, item.getIconUrl());
-            TextView title = view.findViewById(R$id.tv_item_title);
-            TextView message = view.findViewById(R$id.tv_item_message);
+            TextView title = view.findViewById(R.id.tv_item_title);
+            TextView message = view.findViewById(R.id.tv_item_message);
             title.setText(item.getTitle());
             title.setTypeface(Typeface.DEFAULT_BOLD, 1);
             message.setText(item.getContent());

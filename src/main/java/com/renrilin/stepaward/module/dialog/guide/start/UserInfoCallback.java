@@ -1,0 +1,18 @@
+package com.renrilin.stepaward.module.dialog.guide.start;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** Runs the dialog's countdown tick with the seconds left. */
+public final class UserInfoCallback implements Function1<Integer, Unit> {
+    public final GuideRewardStartDialog dialog;
+
+    public UserInfoCallback(GuideRewardStartDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Unit invoke(Integer secondsLeft) {
+        return this.dialog.onCountdownTick(secondsLeft);
+    }
+}

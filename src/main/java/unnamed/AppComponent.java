@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the app's single component object. */
+public interface AppComponent {
+}

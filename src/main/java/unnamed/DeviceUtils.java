@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.blizzard.tool.utils.AppUtils;
+
+import java.util.UUID;
+
+/** The device's id: drawn once and kept in prefs. */
+public final class DeviceUtils {
+    private static final String KEY = "device_id";
+
+    private DeviceUtils() {
+    }
+
+    public static String getDeviceId() {
+        SharedPreferences prefs = AppUtils.getAppContext().getSharedPreferences("device", 0);
+        String id = prefs.getString(KEY, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY, id).apply();
+        }
+        return id;
+    }
+}

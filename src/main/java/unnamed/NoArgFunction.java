@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of no arguments, run later. */
+public interface NoArgFunction {
+    Object invoke();
+}

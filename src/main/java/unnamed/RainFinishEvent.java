@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the red-packet rain is over. */
+public class RainFinishEvent {
+}

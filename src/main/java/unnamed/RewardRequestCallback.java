@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What fetches the new-user reward. */
+public interface RewardRequestCallback {
+    void fetchReward();
+}

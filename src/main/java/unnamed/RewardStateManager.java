@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.blizzard.tool.utils.AppUtils;
+
+/** Whether the user has been through the new-user reward, kept in prefs. */
+public final class RewardStateManager {
+    private RewardStateManager() {
+    }
+
+    public static void setRewarded(boolean rewarded) {
+        AppUtils.getAppContext().getSharedPreferences("reward_state", 0).edit().putBoolean("rewarded", rewarded).apply();
+    }
+
+    public static boolean isRewarded() {
+        return AppUtils.getAppContext().getSharedPreferences("reward_state", 0).getBoolean("rewarded", false);
+    }
+}

@@ -1,0 +1,42 @@
+package com.renrilin.stepaward;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blizzard.tool.network.NetworkConfig;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Starts the backend replacement for a test and waits for the app's answers. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** A backend on a free port, the app pointed at it. */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer server = new BackendServer();
+        NetworkConfig.setHost("http://127.0.0.1:" + server.start(0));
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

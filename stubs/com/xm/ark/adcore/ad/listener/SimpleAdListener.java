@@ -1,0 +1,5 @@
+package com.xm.ark.adcore.ad.listener;
+
+/** Stand-in for the ad SDK (not rebuilt here): another name of AdListener. */
+public class SimpleAdListener extends AdListener {
+}

@@ -1,0 +1,149 @@
+package com.xm.ark.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+
+/** Stand-in for the ad SDK (not rebuilt here): loads at once and "shows" a placeholder; no real ads. */
+public class AdWorker {
+    /** Set only by tests: the next load answers onAdFailed. */
+    public static boolean failNextLoad;
+    /** Set only by tests: the next show answers onAdShowFailed. */
+    public static boolean failNextShow;
+    /** The ecpm every stand-in ad reports. */
+    public static double ecpm = 10.0;
+
+    private final Context context;
+    private final SceneAdRequest request;
+    private final AdWorkerParams params;
+    private IAdListener listener;
+    private boolean destroyed;
+    private boolean loaded;
+
+    public AdWorker(Context context, SceneAdRequest request) {
+        this(context, request, null, null);
+    }
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
+        this(context, request, params, null);
+    }
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void setAdListener(IAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        final boolean fail = failNextLoad;
+        failNextLoad = false;
+        AdLog.log("load " + request.getAdId() + (fail ? " failed" : ""));
+        ThreadUtils.runInUIThread(() -> {
+            if (destroyed || listener == null) {
+                return;
+            }
+            loaded = !fail;
+            if (fail) {
+                listener.onAdFailed("ad load failed");
+            } else {
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void show(Activity activity) {
+        if (destroyed) {
+            return;
+        }
+        boolean fail = failNextShow || !loaded;
+        failNextShow = false;
+        AdLog.log("show " + request.getAdId() + (fail ? " failed" : ""));
+        if (listener == null) {
+            return;
+        }
+        if (fail) {
+            listener.onAdShowFailed();
+            listener.onAdShowFailed(new ErrorInfo(-1, "ad show failed"));
+            return;
+        }
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (container != null) {
+            TextView placeholder = new TextView(activity);
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            placeholder.setTextColor(Color.WHITE);
+            placeholder.setBackgroundColor(Color.GRAY);
+            container.removeAllViews();
+            container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, 120);
+            listener.onAdShowed();
+            return;
+        }
+        listener.onAdShowed();
+        if (!destroyed) listener.onVideoFinish();
+        if (!destroyed) listener.onRewardFinish();
+        if (!destroyed) listener.onAdClosed();
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+    }
+
+    public boolean isReady() {
+        return loaded && !destroyed;
+    }
+
+    public AdInfo getAdInfo() {
+        return loaded ? new AdInfo(ecpm, "standin-" + request.getAdId()) : null;
+    }
+
+    public AdInfo getAdResponse() {
+        return getAdInfo();
+    }
+
+    /** The obfuscated name the app also calls for load(). */
+    public void o0O00000() {
+        load();
+    }
+
+    /** The obfuscated name the app also calls for show(Activity). */
+    public void o000O0Oo(Activity activity) {
+        show(activity);
+    }
+
+    /** The obfuscated name the app also calls for destroy(). */
+    public void oO0000o() {
+        destroy();
+    }
+
+    /** What a loaded ad reports about itself. */
+    public static class AdInfo {
+        private final double ecpm;
+        private final String sourceId;
+
+        AdInfo(double ecpm, String sourceId) {
+            this.ecpm = ecpm;
+            this.sourceId = sourceId;
+        }
+
+        public double getEcpm() {
+            return ecpm;
+        }
+
+        public String getSourceId() {
+            return sourceId;
+        }
+    }
+}

@@ -13,11 +13,13 @@ public final class AppUtils {
         return Utils.getApp();
     }
 
-    /** A setting of the app by its resource name, "" when the app has none of that name. */
+    /** A setting of the app by name: set in the prefs "app_settings", else the string resource of
+     * that name, else "". */
     public static String getSetting(String name) {
         Context context = getAppContext();
         int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? "" : context.getString(id);
+        String value = id == 0 ? "" : context.getString(id);
+        return context.getSharedPreferences("app_settings", 0).getString(name, value);
     }
 
     public static boolean isDebug() {

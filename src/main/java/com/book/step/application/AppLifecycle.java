@@ -131,7 +131,7 @@ public class AppLifecycle extends LaunchInitializer {
     /**
      * 登录登出处理
      **/
-    private static final class LoginEventSubscriber {
+    public static final class LoginEventSubscriber {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleLogInOut(EventMessage message) {
             if (message == null) {

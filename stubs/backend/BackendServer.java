@@ -47,10 +47,10 @@ public class BackendServer {
     public static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
 
     /** One user's state. */
-    static final class User {
-        int coin;
-        boolean newUserRewarded;
-        final Map<Integer, Integer> groups = new HashMap<>();
+    public static final class User {
+        public int coin;
+        public boolean newUserRewarded;
+        public final Map<Integer, Integer> groups = new HashMap<>();
         long lastSign;
         int signsToday;
         int signRun;

@@ -2,9 +2,16 @@ package com.renrilin.stepaward;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.blankj.utilcode.util.Utils;
+
 import com.blizzard.tool.network.NetworkConfig;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -38,5 +45,15 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a page the way the app does, by its ARouter postcard, and builds the started activity. */
+    public static <T extends Activity> T open(Postcard postcard, Class<T> page) {
+        postcard.navigation(Utils.getApp());
+        Intent intent = shadowOf(Utils.getApp()).getNextStartedActivity();
+        if (!page.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent());
+        }
+        return Robolectric.buildActivity(page, intent).setup().get();
     }
 }

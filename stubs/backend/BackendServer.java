@@ -42,8 +42,6 @@ public class BackendServer {
     /** Where a user's first sign-in leads (jump type 2 is the SDK's own jump); "" for nowhere. */
     public static final int FIRST_SIGN_JUMP_TYPE = 1;
     public static final String FIRST_SIGN_JUMP_URL = "/rain/packet";
-    /** Whether the sign award page shows its close ad. */
-    public static final boolean SIGN_CLOSE_AD = true;
     public static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
 
     /** One user's state. */
@@ -51,8 +49,8 @@ public class BackendServer {
         public int coin;
         public boolean newUserRewarded;
         public final Map<Integer, Integer> groups = new HashMap<>();
-        long lastSign;
-        int signsToday;
+        public long lastSign;
+        public int signsToday;
         int signRun;
         int lastSignCoin;
         boolean signDoubled = true;
@@ -65,6 +63,8 @@ public class BackendServer {
     private final Map<String, String> accounts = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
+    /** Whether the sign award page shows its ad on close. */
+    public boolean signCloseAd = true;
     /** The ecpm switch: true turns the ecpm page's second ad off. */
     public boolean ecpmSecondAdOff;
     /** The clock; tests may move it. */
@@ -169,7 +169,7 @@ public class BackendServer {
                 return ok(data.put("showClose", group == 1));
             }
             case "/sign/showAd":
-                return ok(data.put("isShow", SIGN_CLOSE_AD ? 1 : 0));
+                return ok(data.put("isShow", signCloseAd ? 1 : 0));
             case "/rain/award": {
                 int taps = body.optInt("clickCount");
                 if (taps <= 0) {

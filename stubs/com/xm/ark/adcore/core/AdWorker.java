@@ -74,7 +74,6 @@ public class AdWorker {
             return;
         }
         if (fail) {
-            listener.onAdShowFailed();
             listener.onAdShowFailed(new ErrorInfo(-1, "ad show failed"));
             return;
         }

@@ -25,8 +25,10 @@ public class AdListener implements IAdListener {
     public void onAdShowFailed() {
     }
 
+    /** What the SDK calls when a show fails; by default it tells onAdShowFailed(). */
     @Override
     public void onAdShowFailed(ErrorInfo errorInfo) {
+        onAdShowFailed();
     }
 
     @Override

@@ -32,7 +32,12 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (answers come from other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        await(condition, 5000);
+    }
+
+    /** As await(condition), waiting at most the given milliseconds. */
+    public static void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");

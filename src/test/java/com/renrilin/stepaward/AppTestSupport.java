@@ -13,7 +13,15 @@ import com.blizzard.tool.network.NetworkConfig;
 
 import org.robolectric.Robolectric;
 
+import com.xm.ark.adcore.core.AdLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLog;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -60,5 +68,21 @@ public final class AppTestSupport {
             throw new AssertionError("started " + intent.getComponent());
         }
         return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** The JSON of each event of this name that the app posted to its web page (the ad stand-in logs them). */
+    public static List<JSONObject> events(String name) {
+        List<JSONObject> events = new ArrayList<>();
+        String prefix = "event " + name + " ";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AdLog.TAG)) {
+            if (item.msg.startsWith(prefix)) {
+                try {
+                    events.add(new JSONObject(item.msg.substring(prefix.length())));
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return events;
     }
 }

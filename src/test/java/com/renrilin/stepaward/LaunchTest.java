@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.renrilin.stepaward.module.lauch.LaunchActivity;
@@ -81,7 +80,7 @@ public class LaunchTest {
         LaunchAdActivity page = Robolectric.buildActivity(LaunchAdActivity.class, splash).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout container = page.findViewById(R.id.fl_splash_container);
-        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        assertNotNull(container.findViewWithTag(AdWorker.CLOSE_TAG));
         assertNull(shadowOf(page).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -17,6 +18,8 @@ public class AdWorker {
     public static boolean failNextLoad;
     /** Set only by tests: the next show answers onAdShowFailed. */
     public static boolean failNextShow;
+    /** The tag of the close control of a shown ad's placeholder. */
+    public static final String CLOSE_TAG = "ad_close";
     /** The ecpm every stand-in ad reports. */
     public static double ecpm = 10.0;
 
@@ -78,21 +81,46 @@ public class AdWorker {
             return;
         }
         ViewGroup container = params == null ? null : params.getBannerContainer();
-        if (container != null) {
-            TextView placeholder = new TextView(activity);
-            placeholder.setText("Ad");
-            placeholder.setGravity(Gravity.CENTER);
-            placeholder.setTextColor(Color.WHITE);
-            placeholder.setBackgroundColor(Color.GRAY);
-            container.removeAllViews();
-            container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, 120);
-            listener.onAdShowed();
+        listener.onAdShowed();
+        if (container == null) {
+            finishShow();
             return;
         }
-        listener.onAdShowed();
-        if (!destroyed) listener.onVideoFinish();
-        if (!destroyed) listener.onRewardFinish();
-        if (!destroyed) listener.onAdClosed();
+        container.removeAllViews();
+        container.addView(placeholder(activity), ViewGroup.LayoutParams.MATCH_PARENT, 120);
+    }
+
+    /** A shown ad in a container stays until its close control is tapped; tapping the ad is a click. */
+    private LinearLayout placeholder(Activity activity) {
+        LinearLayout placeholder = new LinearLayout(activity);
+        placeholder.setBackgroundColor(Color.GRAY);
+        placeholder.setGravity(Gravity.CENTER);
+        TextView ad = new TextView(activity);
+        ad.setText("Ad");
+        ad.setTextColor(Color.WHITE);
+        ad.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        TextView close = new TextView(activity);
+        close.setText("Close");
+        close.setTextColor(Color.WHITE);
+        close.setTag(CLOSE_TAG);
+        close.setOnClickListener(v -> {
+            ((ViewGroup) placeholder.getParent()).removeView(placeholder);
+            finishShow();
+        });
+        placeholder.addView(ad, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        placeholder.addView(close);
+        return placeholder;
+    }
+
+    /** The shown ad ran to its end: its video, its reward, its close. */
+    private void finishShow() {
+        if (listener != null) listener.onVideoFinish();
+        if (listener != null) listener.onRewardFinish();
+        if (listener != null) listener.onAdClosed();
     }
 
     public void destroy() {

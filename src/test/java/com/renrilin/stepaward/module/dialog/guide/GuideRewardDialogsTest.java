@@ -57,10 +57,14 @@ public class GuideRewardDialogsTest {
         return AppTestSupport.open(card, GuideRewardStartDialog.class);
     }
 
-    private static int coinCount(GuideRewardStartDialog dialog) throws Exception {
-        Field field = GuideRewardStartDialog.class.getDeclaredField("coinCount");
-        field.setAccessible(true);
-        return field.getInt(dialog);
+    private static int coinCount(GuideRewardStartDialog dialog) {
+        try {
+            Field field = GuideRewardStartDialog.class.getDeclaredField("coinCount");
+            field.setAccessible(true);
+            return field.getInt(dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -72,7 +76,7 @@ public class GuideRewardDialogsTest {
         TextView countdown = dialog.findViewById(R.id.tv_countdown);
         AppTestSupport.await(() -> countdown.getText().length() > 0);
         assertEquals("5 s", countdown.getText().toString());
-        assertEquals(1234, coinCount(dialog));
+        AppTestSupport.await(() -> coinCount(dialog) == 1234);
         FrameLayout banner = dialog.findViewById(R.id.ad_content_layout);
         assertEquals(1, banner.getChildCount());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_sign_award_ad_layout_wrapper).getVisibility());

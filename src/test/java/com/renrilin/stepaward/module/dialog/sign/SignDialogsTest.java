@@ -49,7 +49,7 @@ public class SignDialogsTest {
     private static SignInDialogActivity openSign() {
         SignInDialogActivity page = AppTestSupport.open(
                 ARouter.getInstance().build("/main/Dialog/SignInDialog").withString("", "home"), SignInDialogActivity.class);
-        AppTestSupport.await(() -> bean(page) != null || page.findViewById(R.id.iv_dialog_close_btn).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> bean(page) != null);
         return page;
     }
 
@@ -112,8 +112,9 @@ public class SignDialogsTest {
         assertEquals(0, server.user("").coin);
         server.stop();
 
-        SignInDialogActivity offline = openSign();
-        assertEquals(View.VISIBLE, visibility(offline, R.id.iv_dialog_close_btn));
+        SignInDialogActivity offline = AppTestSupport.open(
+                ARouter.getInstance().build("/main/Dialog/SignInDialog").withString("", "home"), SignInDialogActivity.class);
+        AppTestSupport.await(() -> visibility(offline, R.id.iv_dialog_close_btn) == View.VISIBLE);
         offline.findViewById(R.id.iv_dialog_close_btn).performClick();
         assertTrue(offline.isFinishing());
     }

@@ -20,10 +20,6 @@ public final class AdStatsManager {
         shown.merge(position, 1, Integer::sum);
     }
 
-    public int count(String position) {
-        return shown.getOrDefault(position, 0);
-    }
-
     public void reset() {
         shown.clear();
     }

@@ -10,8 +10,4 @@ public final class RewardStateManager {
     public static void setRewarded(boolean rewarded) {
         AppUtils.getAppContext().getSharedPreferences("reward_state", 0).edit().putBoolean("rewarded", rewarded).apply();
     }
-
-    public static boolean isRewarded() {
-        return AppUtils.getAppContext().getSharedPreferences("reward_state", 0).getBoolean("rewarded", false);
-    }
 }

@@ -12,8 +12,4 @@ public final class SpHelper {
     public static void putBoolean(String key, boolean value) {
         Utils.getApp().getSharedPreferences(NAME, 0).edit().putBoolean(key, value).apply();
     }
-
-    public static boolean getBoolean(String key, boolean defValue) {
-        return Utils.getApp().getSharedPreferences(NAME, 0).getBoolean(key, defValue);
-    }
 }

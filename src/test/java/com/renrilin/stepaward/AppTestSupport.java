@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.Utils;
 
 import com.blizzard.tool.network.NetworkConfig;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import com.xm.ark.adcore.core.AdLog;
@@ -36,6 +37,21 @@ public final class AppTestSupport {
         BackendServer server = new BackendServer();
         NetworkConfig.setHost("http://127.0.0.1:" + server.start(0));
         return server;
+    }
+
+    /** A backend replacement started before each test and stopped after it. */
+    public static class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come from other threads). */

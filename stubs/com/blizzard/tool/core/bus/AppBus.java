@@ -16,10 +16,4 @@ public final class AppBus {
     public static void observe(LifecycleOwner owner, Observer<Integer> observer) {
         OBSERVERS.add(observer);
     }
-
-    public static void post(int status) {
-        for (Observer<Integer> observer : new ArrayList<>(OBSERVERS)) {
-            observer.onChanged(status);
-        }
-    }
 }

@@ -128,10 +128,6 @@ public class AdWorker {
         listener = null;
     }
 
-    public boolean isReady() {
-        return loaded && !destroyed;
-    }
-
     public AdInfo getAdInfo() {
         return loaded ? new AdInfo(ecpm, "standin-" + request.getAdId()) : null;
     }

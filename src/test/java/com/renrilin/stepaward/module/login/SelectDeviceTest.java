@@ -15,8 +15,7 @@ import com.renrilin.stepaward.AppTestSupport;
 import com.renrilin.stepaward.business.net.bean.account.CheckManyUserDto;
 import com.xm.ark.adcore.core.AdCoreManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import unnamed.UserCache;
 /** Job 20: the device choice at login. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDeviceTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
 
     @Test
     public void openingByItsRouteStopsAtTheTipSpanOverTheHiddenText() {

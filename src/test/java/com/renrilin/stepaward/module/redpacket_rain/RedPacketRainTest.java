@@ -24,7 +24,7 @@ import com.xm.ark.adcore.utils.common.RewardUnitUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +39,13 @@ import unnamed.RainFinishEvent;
 /** Jobs 10 and 11: the red-packet rain and the coin award page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketRainTest {
-    private BackendServer server;
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
     private final java.util.List<RedPacketRainActivity> rains = new java.util.ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
 
     /** The rain's countdown timer outlives a test: stop each, so it asks no later test's server. */
     @After
     public void tearDown() throws Exception {
-        server.stop();
         java.lang.reflect.Field timer = RedPacketRainActivity.class.getDeclaredField("timer");
         timer.setAccessible(true);
         for (RedPacketRainActivity rain : rains) {
@@ -113,7 +108,7 @@ public class RedPacketRainTest {
     public void allTappedAsksTheAwardOnceAndCloseLeavesThroughAHiddenRoute() {
         Dialog dialog = tapAll(openRain());
         assertTrue(dialog.isShowing());
-        assertEquals(20 * BackendServer.COINS_PER_TAP, server.user("").coin);
+        assertEquals(20 * BackendServer.COINS_PER_TAP, backend.server.user("").coin);
         assertThrows(HandlerException.class, () -> dialog.findViewById(R.id.iv_close).performClick());
     }
 
@@ -122,10 +117,10 @@ public class RedPacketRainTest {
         Dialog dialog = tapAll(openRain());
         dialog.findViewById(R.id.iv_open).performClick();
         assertThrows(HandlerException.class, () -> AppTestSupport.await(() -> false));
-        assertEquals(200 + 200 * BackendServer.AWARD_MULTIPLE, server.user("").coin);
+        assertEquals(200 + 200 * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
         dialog.findViewById(R.id.iv_open).performClick();
         AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(200 + 200 * BackendServer.AWARD_MULTIPLE, server.user("").coin);
+        assertEquals(200 + 200 * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
     }
 
     @Test
@@ -135,13 +130,13 @@ public class RedPacketRainTest {
         long end = System.currentTimeMillis() + 15000;
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof TimeOutDialog || System.currentTimeMillis() > end, 15000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimeOutDialog);
-        assertEquals(BackendServer.COINS_PER_TAP, server.user("").coin);
+        assertEquals(BackendServer.COINS_PER_TAP, backend.server.user("").coin);
     }
 
     @Test
     public void awardFailureToastsAndClosesAndResult109EndsTheRain() {
         RedPacketRainActivity rain = openRain();
-        server.stop();
+        backend.server.stop();
         for (int i = 0; i < 20; i++) {
             packet(rain, i).performClick();
         }
@@ -165,7 +160,7 @@ public class RedPacketRainTest {
 
     @Test
     public void awardPageShowsTheAwardAndCloseOrGetReturnOk() {
-        server.user("").coin = 4200;
+        backend.server.user("").coin = 4200;
         ShowAwardDialogActivity page = openAward("{\"reward\":\"400\",\"btnContent\":\"Get\",\"rewardUnit\":\"\"}");
         assertEquals("400", ((TextView) page.findViewById(R.id.tv_coin_award_dialog_title)).getText().toString());
         assertEquals(RewardUnitUtils.getDefaultUnit(), ((TextView) page.findViewById(R.id.tv_coin_award_dialog_title_right)).getText().toString());

@@ -20,8 +20,8 @@ import com.xm.ark.adcore.core.AdLog;
 import com.xm.ark.adcore.core.AdWorker;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +37,18 @@ import backend.BackendServer;
 /** Jobs 23 and 24: the ecpm splash page and the ecpm ad page, and the codes they report. */
 @RunWith(RobolectricTestRunner.class)
 public class EcpmPagesTest {
-    private BackendServer server;
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        server.now = 1_700_000_000_000L;
+        backend.server.now = 1_700_000_000_000L;
         ShadowLog.clear();
         for (String flag : new String[]{"ecpmRequested", "ecpmEnabled"}) {
             Field field = EcpmAdActivity.class.getDeclaredField(flag);
             field.setAccessible(true);
             field.set(null, false);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
 
@@ -113,7 +108,7 @@ public class EcpmPagesTest {
         assertEquals(3, awaitReports(1).get(0).getInt("code"));
 
         ShadowLog.clear();
-        server.stop();
+        backend.server.stop();
         closeAd(openSplash());
         assertEquals(1, awaitReports(1).get(0).getInt("code"));
     }
@@ -137,7 +132,7 @@ public class EcpmPagesTest {
 
     @Test
     public void adPageWithTheSwitchOffReportsOnClose() throws Exception {
-        server.ecpmSecondAdOff = true;
+        backend.server.ecpmSecondAdOff = true;
         EcpmAdActivity page = openAdPage();
         AppTestSupport.await(() -> {
             try {

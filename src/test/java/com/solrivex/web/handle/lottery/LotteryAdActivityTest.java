@@ -17,8 +17,8 @@ import com.renrilin.stepaward.module.main.MainActivity;
 import com.xm.ark.adcore.core.AdWorker;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,12 @@ import unnamed.VideoTipManager;
 /** Job 25: the lottery round and the codes it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryAdActivityTest {
-    private BackendServer server;
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
         ShadowLog.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static LotteryAdActivity open(boolean withdrawStyle) {
@@ -106,7 +101,7 @@ public class LotteryAdActivityTest {
         assertEquals(3, awaitCodes().get(0).getInt("code"));
 
         ShadowLog.clear();
-        server.stop();
+        backend.server.stop();
         page = open(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         close(page).performClick();

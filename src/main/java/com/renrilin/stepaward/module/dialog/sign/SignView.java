@@ -25,10 +25,6 @@ public class SignView extends View {
         invalidate();
     }
 
-    public int getSignDays() {
-        return signDays;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float step = getWidth() / (float) DAYS;

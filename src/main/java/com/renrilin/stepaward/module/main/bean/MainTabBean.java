@@ -1,10 +1,5 @@
 package com.renrilin.stepaward.module.main.bean;
 
-/** One tab of the main screen. */
+/** One tab of the main screen, as MainView.showTabs takes it. */
 public class MainTabBean {
-    private String title;
-
-    public String getTitle() {
-        return title;
-    }
 }

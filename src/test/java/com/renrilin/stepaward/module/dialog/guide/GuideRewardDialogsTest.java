@@ -20,8 +20,7 @@ import com.renrilin.stepaward.module.dialog.guide.show.GuideShowRewardDialogActi
 import com.renrilin.stepaward.module.dialog.guide.start.GuideRewardStartDialog;
 import com.xm.ark.adcore.core.AdWorker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import backend.BackendServer;
 /** Jobs 5 and 6: the new-user reward dialogs against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideRewardDialogsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
 
     private static GuideRewardStartDialog openStart(Object extra) {
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build("/main/Dialog/GuideRewardStartDialog");
@@ -69,7 +59,7 @@ public class GuideRewardDialogsTest {
 
     @Test
     public void startDialogShowsRewardAdsCoinsAndCountsDownToTheFlow() throws Exception {
-        server.user("").coin = 1234;
+        backend.server.user("").coin = 1234;
         GuideRewardStartDialog dialog = openStart("8.8");
         assertEquals("8.8", ((TextView) dialog.findViewById(R.id.rmb_num)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.close_bt).getVisibility());
@@ -113,7 +103,7 @@ public class GuideRewardDialogsTest {
     }
 
     private GuideShowRewardDialogActivity openShow(int group) {
-        server.user("").groups.put(67, group);
+        backend.server.user("").groups.put(67, group);
         GuideShowRewardDialogActivity page = AppTestSupport.open(
                 ARouter.getInstance().build("/main/Dialog/GuideShowRewardDialog").withString("", "100"),
                 GuideShowRewardDialogActivity.class);
@@ -133,18 +123,18 @@ public class GuideRewardDialogsTest {
         AppTestSupport.await(page::isFinishing);
         assertTrue(GuideRewardUtils.isFinishGuide());
         assertTrue(GuideRewardUtils.isWatchedNewUserAd());
-        assertEquals(BackendServer.NEW_USER_REWARD, server.user("").coin);
+        assertEquals(BackendServer.NEW_USER_REWARD, backend.server.user("").coin);
     }
 
     @Test
     public void defaultGroupGivesUpThroughTheVideoAndAFailedFetchStillFinishes() {
-        server.user("").newUserRewarded = true;
+        backend.server.user("").newUserRewarded = true;
         GuideShowRewardDialogActivity page = openShow(0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_hundred_yuan_video_give_up_btn).getVisibility());
         page.findViewById(R.id.tv_hundred_yuan_video_give_up_btn).performClick();
         AppTestSupport.await(page::isFinishing);
         assertTrue(GuideRewardUtils.isFinishGuide());
-        assertEquals(0, server.user("").coin);
+        assertEquals(0, backend.server.user("").coin);
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.renrilin.stepaward.R;
 import com.renrilin.stepaward.module.redpacket_rain.RedPacketRainActivity;
 import com.xm.ark.adcore.core.AdLog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +33,12 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignDialogsTest {
     private static final long NOON = 20000 * BackendServer.DAY_MILLIS + BackendServer.DAY_MILLIS / 2;
-    private BackendServer server;
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        server.now = NOON;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        backend.server.now = NOON;
     }
 
     private static SignInDialogActivity openSign() {
@@ -69,22 +64,22 @@ public class SignDialogsTest {
 
     @Test
     public void openSignPostsAfterItsAdAndLeavesThroughAHiddenRoute() {
-        server.user("").groups.put(-1, 1);
+        backend.server.user("").groups.put(-1, 1);
         SignInDialogActivity page = openSign();
         assertEquals(View.VISIBLE, visibility(page, R.id.tv_normal_sign));
         assertEquals("3", ((TextView) page.findViewById(R.id.tv_today_remain)).getText().toString());
         AppTestSupport.await(() -> visibility(page, R.id.iv_dialog_close_btn) == View.VISIBLE);
         page.findViewById(R.id.tv_normal_sign).performClick();
         assertThrows(HandlerException.class, () -> AppTestSupport.await(() -> false));
-        assertEquals(BackendServer.SIGN_BASE_COIN, server.user("").coin);
-        assertEquals(1, server.user("").signsToday);
+        assertEquals(BackendServer.SIGN_BASE_COIN, backend.server.user("").coin);
+        assertEquals(1, backend.server.user("").signsToday);
     }
 
     @Test
     public void waitingAndNoneLeftHideTheSignButton() {
-        server.user("").groups.put(-1, 0);
-        server.user("").lastSign = NOON - 10 * 60 * 1000;
-        server.user("").signsToday = 1;
+        backend.server.user("").groups.put(-1, 0);
+        backend.server.user("").lastSign = NOON - 10 * 60 * 1000;
+        backend.server.user("").signsToday = 1;
         SignInDialogActivity page = openSign();
         assertEquals(View.GONE, visibility(page, R.id.tv_normal_sign));
         assertEquals(View.VISIBLE, visibility(page, R.id.tv_more_btn));
@@ -92,7 +87,7 @@ public class SignDialogsTest {
         assertEquals(View.GONE, visibility(page, R.id.iv_dialog_close_btn));
         page.finish();
 
-        server.user("").signsToday = BackendServer.SIGNS_PER_DAY;
+        backend.server.user("").signsToday = BackendServer.SIGNS_PER_DAY;
         page = openSign();
         assertEquals(0, bean(page).getNextSignTimeMillis());
         assertEquals(View.GONE, visibility(page, R.id.tv_normal_sign));
@@ -102,15 +97,15 @@ public class SignDialogsTest {
 
     @Test
     public void failedLoadAndFailedSignShowTheCloseIcon() {
-        server.user("").groups.put(-1, 0);
-        server.user("").signsToday = BackendServer.SIGNS_PER_DAY;
-        server.user("").lastSign = NOON - 1;
+        backend.server.user("").groups.put(-1, 0);
+        backend.server.user("").signsToday = BackendServer.SIGNS_PER_DAY;
+        backend.server.user("").lastSign = NOON - 1;
         SignInDialogActivity page = openSign();
         page.findViewById(R.id.tv_normal_sign).performClick();
         AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(View.VISIBLE, visibility(page, R.id.iv_dialog_close_btn));
-        assertEquals(0, server.user("").coin);
-        server.stop();
+        assertEquals(0, backend.server.user("").coin);
+        backend.server.stop();
 
         SignInDialogActivity offline = AppTestSupport.open(
                 ARouter.getInstance().build("/main/Dialog/SignInDialog").withString("", "home"), SignInDialogActivity.class);
@@ -125,7 +120,7 @@ public class SignDialogsTest {
 
     @Test
     public void resultDoublesOnceAfterTheVideo() {
-        server.user("").coin = 0;
+        backend.server.user("").coin = 0;
         // A sign-in to double: its 100 coins, then the result page opened with the multiple 2.
         new SignInDialogPresenter(Utils.getApp()).postSignIn(2, new com.xm.ark.base.net.ICommonRequestListener<SignInResultBean>() {
             @Override
@@ -136,7 +131,7 @@ public class SignDialogsTest {
             public void onFail(String msg) {
             }
         });
-        AppTestSupport.await(() -> server.user("").coin == BackendServer.SIGN_BASE_COIN);
+        AppTestSupport.await(() -> backend.server.user("").coin == BackendServer.SIGN_BASE_COIN);
         SignInResultDialogActivity page = openResult(ARouter.getInstance().build("/main/Dialog/SignInResultDialog").withInt("", 2));
         TextView coins = page.findViewById(R.id.tv_reward_coin);
         assertEquals("2", coins.getText().toString());
@@ -144,7 +139,7 @@ public class SignDialogsTest {
         page.findViewById(R.id.tv_double_btn).performClick();
         AppTestSupport.await(() -> "4".contentEquals(coins.getText()));
         assertEquals(View.GONE, visibility(page, R.id.rl_sign_award_double_btn));
-        assertEquals(BackendServer.SIGN_BASE_COIN * BackendServer.AWARD_MULTIPLE, server.user("").coin);
+        assertEquals(BackendServer.SIGN_BASE_COIN * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
 
         // Nothing left to double: the refusal shows the button again.
         SignInResultDialogActivity again = openResult(ARouter.getInstance().build("/main/Dialog/SignInResultDialog").withInt("", 2));

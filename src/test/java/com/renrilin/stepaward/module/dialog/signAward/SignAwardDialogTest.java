@@ -17,8 +17,7 @@ import com.renrilin.stepaward.module.dialog.sign.SignInDialogPresenter;
 import com.blankj.utilcode.util.Utils;
 import com.xm.ark.adcore.utils.common.RewardUnitUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import backend.BackendServer;
 /** Job 9: the 7-day sign award page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignAwardDialogTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Backend backend = new AppTestSupport.Backend();
 
     private static SignAwardDialogActivity open(String json) {
         SignAwardDialogActivity page = AppTestSupport.open(
@@ -65,7 +55,7 @@ public class SignAwardDialogTest {
             public void onFail(String msg) {
             }
         });
-        AppTestSupport.await(() -> server.user("").coin > 0);
+        AppTestSupport.await(() -> backend.server.user("").coin > 0);
         SignAwardDialogActivity page = open("{\"signDay\":3,\"reward\":100,\"showDouble\":true}");
         assertEquals(7, ((ViewGroup) page.findViewById(R.id.ll_sign_7day_layout)).getChildCount());
         assertEquals(R.mipmap.icon_sign_award_dialog_item_hook, cellIcon(page, 3, R.id.iv_sign_icon));
@@ -110,7 +100,7 @@ public class SignAwardDialogTest {
         AppTestSupport.await(page::isFinishing);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_sign_award_dialog_layout).getVisibility());
 
-        server.signCloseAd = false;
+        backend.server.signCloseAd = false;
         SignAwardDialogActivity plain = open("{\"signDay\":1,\"reward\":10}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         plain.findViewById(R.id.iv_sign_award_dialog_close).performClick();

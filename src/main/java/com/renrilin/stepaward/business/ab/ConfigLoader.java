@@ -1,8 +1,5 @@
 package com.renrilin.stepaward.business.ab;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.blizzard.tool.network.NetworkClient;
@@ -10,6 +7,7 @@ import com.blizzard.tool.network.response.IResponse;
 
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.JobKt;
+import unnamed.MainHandler;
 import unnamed.NoArgFunction;
 
 /**
@@ -17,8 +15,6 @@ import unnamed.NoArgFunction;
  * seconds left, and then the flow. Nothing more runs once the scope has ended.
  */
 public final class ConfigLoader {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private ConfigLoader() {
     }
 
@@ -49,7 +45,7 @@ public final class ConfigLoader {
             return;
         }
         tick.invoke(left);
-        MAIN.postDelayed(() -> {
+        MainHandler.postDelayed(() -> {
             if (JobKt.isActive(scope.getCoroutineContext())) {
                 count(left - 1, tick, flow, scope);
             }

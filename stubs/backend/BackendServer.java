@@ -60,7 +60,6 @@ public class BackendServer {
     }
 
     private final Map<String, User> users = new HashMap<>();
-    private final Map<String, String> accounts = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
     /** Whether the sign award page shows its ad on close. */
@@ -126,7 +125,6 @@ public class BackendServer {
                 if (chosen.isEmpty() || openid.isEmpty()) {
                     return refuse(400, "no account chosen");
                 }
-                accounts.put(openid, chosen);
                 return ok(data.put("token", chosen).put("wxOpenid", openid));
             }
             case "/reward/video": {
@@ -185,7 +183,7 @@ public class BackendServer {
                     return refuse(409, "nothing to double");
                 }
                 user.rainDoubled = true;
-                user.coin += user.pendingRain * AWARD_MULTIPLE;
+                user.coin += user.pendingRain * (AWARD_MULTIPLE - 1);
                 return ok(data.put("coin", user.pendingRain * AWARD_MULTIPLE));
             case "/ecpm/time":
                 return ok(data.put("timestamp", now() / 1000));

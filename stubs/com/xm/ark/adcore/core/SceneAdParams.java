@@ -136,11 +136,6 @@ public final class SceneAdParams {
             return this;
         }
 
-        public Builder readJson(String value) {
-            values.put("readJson", value);
-            return this;
-        }
-
         public Builder noahJsonPathProvider(PathProvider value) {
             values.put("noahJsonPathProvider", value);
             return this;

@@ -117,10 +117,10 @@ public class RedPacketRainTest {
         Dialog dialog = tapAll(openRain());
         dialog.findViewById(R.id.iv_open).performClick();
         assertThrows(HandlerException.class, () -> AppTestSupport.await(() -> false));
-        assertEquals(200 + 200 * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
+        assertEquals(200 * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
         dialog.findViewById(R.id.iv_open).performClick();
         AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(200 + 200 * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
+        assertEquals(200 * BackendServer.AWARD_MULTIPLE, backend.server.user("").coin);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.exception.HandlerException;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -104,11 +106,22 @@ public class GuideRewardDialogsTest {
 
     private GuideShowRewardDialogActivity openShow(int group) {
         backend.server.user("").groups.put(67, group);
+        // A frame each 16 ms of the clock, so the 4 s progress can be seen midway.
+        ShadowChoreographer.setPaused(true);
         GuideShowRewardDialogActivity page = AppTestSupport.open(
                 ARouter.getInstance().build("/main/Dialog/GuideShowRewardDialog").withString("", "100"),
                 GuideShowRewardDialogActivity.class);
         assertEquals("100", ((TextView) page.findViewById(R.id.tv_guide_reward_dialog_title)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ProgressBar bar = page.findViewById(R.id.pb_award_loading_progress);
+        for (int frame = 1; frame <= 260; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (frame == 125) {
+                assertTrue(bar.getProgress() > 0 && bar.getProgress() < bar.getMax());
+            }
+        }
+        // Frames run on their own again, so no pending layout holds back the answers.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertEquals(View.GONE, page.findViewById(R.id.ll_award_loading).getVisibility());
         AppTestSupport.await(() -> page.findViewById(R.id.tv_guide_reward_read_now_btn).getVisibility() == View.VISIBLE
                 || page.findViewById(R.id.rl_hundred_yuan_video_btn).getVisibility() == View.VISIBLE);

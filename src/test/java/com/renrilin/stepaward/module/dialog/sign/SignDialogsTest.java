@@ -135,6 +135,7 @@ public class SignDialogsTest {
         SignInResultDialogActivity page = openResult(ARouter.getInstance().build("/main/Dialog/SignInResultDialog").withInt("", 2));
         TextView coins = page.findViewById(R.id.tv_reward_coin);
         assertEquals("2", coins.getText().toString());
+        assertEquals(View.GONE, visibility(page, R.id.rl_loading));
         assertEquals(View.VISIBLE, visibility(page, R.id.rl_sign_award_double_btn));
         page.findViewById(R.id.tv_double_btn).performClick();
         AppTestSupport.await(() -> "4".contentEquals(coins.getText()));

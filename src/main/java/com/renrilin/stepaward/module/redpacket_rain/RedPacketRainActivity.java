@@ -319,6 +319,14 @@ public class RedPacketRainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     // Back navigation is ignored on this screen
     @Override
     public void onBackPressed() {

@@ -45,6 +45,7 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
     private TextView coinRewardText;
     private TextView doubleText;
     private ImageView fingerImage;
+    private ObjectAnimator fingerAnimator;
 
 
     private int baseCoin;
@@ -212,8 +213,15 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
         objectAnimator.start();
+        fingerAnimator = objectAnimator;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        fingerAnimator.cancel();
     }
 }

@@ -281,13 +281,14 @@ public class EcpmAdActivity extends AppCompatActivity {
                         // Returning here sends no event at all.
                         return;
                     }
-                    // Code 0 is only set when encryption succeeds. After an exception the event is
-                    // still sent with the earlier code.
+                    // Code 0 is only set when encryption succeeds. After an exception, as without
+                    // the keys, no event is sent.
                     callbackBean.setSignE(CipherHelper.getInstance().encrypt(
                             new GsonBuilder().disableHtmlEscaping().create().toJson(encryptBean), "utf-8", key, iv));
                     callbackBean.setCode(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // 与上次签名相同视为重复上报
                 if (callbackBean.getSignE().equals(lastSignature)) {

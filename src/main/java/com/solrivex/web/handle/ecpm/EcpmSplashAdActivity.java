@@ -262,6 +262,7 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                     callbackBean.setCode(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String old = EcpmSplashAdActivity.this.signE;
                 // Code 4 tells the page that this signature equals the one sent last time.

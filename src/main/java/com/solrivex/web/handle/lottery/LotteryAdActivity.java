@@ -276,6 +276,7 @@ public class LotteryAdActivity extends AppCompatActivity {
                     callbackBean.setCode(0);
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
+                    return;
                 }
 
                 // The last posted signature is kept in signature, so an identical signE on a later

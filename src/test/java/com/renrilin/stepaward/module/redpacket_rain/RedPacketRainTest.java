@@ -124,6 +124,22 @@ public class RedPacketRainTest {
     }
 
     @Test
+    public void leavingTheRainStopsItsCountdown() throws Exception {
+        org.robolectric.android.controller.ActivityController<RedPacketRainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(RedPacketRainActivity.class).setup();
+        packet(controller.get(), 0).performClick();
+        controller.destroy();
+        java.lang.reflect.Field timer = RedPacketRainActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        // A cancelled timer takes no new task.
+        assertThrows(IllegalStateException.class, () -> ((java.util.Timer) timer.get(controller.get())).schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
     public void countdownEndsTheRainAfterTenSeconds() {
         RedPacketRainActivity rain = openRain();
         packet(rain, 0).performClick();

@@ -2,6 +2,7 @@ package com.solrivex.web.handle.ecpm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,13 @@ public class EcpmPagesTest {
         AdWorker.failNextShow = true;
         openSplash();
         assertEquals(3, awaitReports(1).get(0).getInt("code"));
+
+        // A key that can't sign: nothing is reported, not a code 0 without a signature.
+        ShadowLog.clear();
+        Utils.getApp().getSharedPreferences("app_settings", 0).edit().putString("sign_private_key", "bad").commit();
+        closeAd(openSplash());
+        assertThrows(AssertionError.class, () -> AppTestSupport.await(() -> !AppTestSupport.events("AppReturnEcpm").isEmpty(), 1000));
+        Utils.getApp().getSharedPreferences("app_settings", 0).edit().clear().commit();
 
         ShadowLog.clear();
         backend.server.stop();

@@ -3,6 +3,7 @@ package com.solrivex.web.handle.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.Utils;
 import com.blizzard.tool.web.R;
 import com.renrilin.stepaward.AppTestSupport;
 import com.renrilin.stepaward.module.main.MainActivity;
@@ -99,6 +101,15 @@ public class LotteryAdActivityTest {
         open(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(3, awaitCodes().get(0).getInt("code"));
+
+        // A key that can't sign: nothing is reported, not a code 0 without a signature.
+        ShadowLog.clear();
+        Utils.getApp().getSharedPreferences("app_settings", 0).edit().putString("security_private_key", "bad").commit();
+        page = open(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        close(page).performClick();
+        assertThrows(AssertionError.class, () -> AppTestSupport.await(() -> !AppTestSupport.events("AppReturnLotteryCode").isEmpty(), 1000));
+        Utils.getApp().getSharedPreferences("app_settings", 0).edit().clear().commit();
 
         ShadowLog.clear();
         backend.server.stop();

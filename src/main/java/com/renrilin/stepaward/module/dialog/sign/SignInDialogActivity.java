@@ -31,6 +31,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -47,6 +48,12 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
     DateFormat hourDateFormat = new SimpleDateFormat(StringDecryptor.decrypt(""), Locale.CHINESE);
     DateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decrypt(""), Locale.CHINESE);
     Date date = new Date();
+
+    {
+        // The countdown is a duration: formatted in UTC, it is not shifted by the device's zone.
+        hourDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     long current = 1000;
     @Autowired
     String enter;
@@ -257,6 +264,11 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
             mNormalSignInAdWorker.oO0000o();
             mNormalSignInAdWorker = null;
         }
+
+        if (mFlowAdWorker != null) {
+            mFlowAdWorker.oO0000o();
+            mFlowAdWorker = null;
+        }
     }
 
 
@@ -289,15 +301,22 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
         EventReporter.reportEvent(StringDecryptor.decrypt(""), enter);
 
         //数据加载成功
-        if (signInBean != null) {
-            signView.setData(signInBean, enter);
+        if (signInBean == null) {
+            return;
         }
+        signView.setData(signInBean, enter);
 
         if (signInBean.isShowCommonSign()) {
             mTvNormalSignBtn.setText(String.format(StringDecryptor.decrypt(""), signInBean.getCommonSignInCoin()));
             mTvNormalSignBtn.setVisibility(View.VISIBLE);
         } else {
             mTvNormalSignBtn.setVisibility(View.GONE);
+        }
+
+        //A reload replaces the countdown of the earlier record.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
 
         //距离下次签到还有时间，显示倒计时
@@ -315,7 +334,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
                     public void run() {
                         runOnUiThread(() -> {
                             if (current >= signInBean.getNextSignTimeMillis()) {
-                                mTimer.cancel();
+                                cancel();
 
                                 //显示剩余次数
                                 tvTodayRemain.setText(StringDecryptor.decrypt("") + signInBean.getSignRemainCount() + StringDecryptor.decrypt(""));

@@ -348,6 +348,9 @@ public class SignInResultDialogActivity extends BaseSimpleActivity implements IS
         if (mDoubleAdWorker != null) {
             mDoubleAdWorker.destroy();
         }
+        if (mNewInsertAdWorker != null) {
+            mNewInsertAdWorker.destroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -61,6 +61,8 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
 
     TextView doubleBtnText;
 
+    private final Runnable countDownRunnable = this::updateCountDown;
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_sign_award_page;
@@ -343,7 +345,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
      * 开始倒计时
      */
     private void startCountDown() {
-        countDownText.postDelayed(this::updateCountDown, 1000);
+        countDownText.postDelayed(countDownRunnable, 1000);
     }
 
     /**
@@ -415,6 +417,12 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
     @Override
     public void onBackPressed() {
         // 屏蔽返回键
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownText.removeCallbacks(countDownRunnable);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ActivityEntranceConfigView extends LinearLayout {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            return o1.getIndex() >= o2.getIndex() ? 1 : -1;
+            return Integer.compare(o1.getIndex(), o2.getIndex());
         });
         removeAllViews();
         for(int i = 0, num = data.size(); i < num; i ++) {

@@ -85,6 +85,12 @@ public class SignDialogsTest {
         assertEquals(View.VISIBLE, visibility(page, R.id.tv_more_btn));
         assertTrue(bean(page).getNextSignTimeMillis() > 0);
         assertEquals(View.GONE, visibility(page, R.id.iv_dialog_close_btn));
+        // A reload after a red packet counts down the new record: one second left, then the buttons.
+        backend.server.user("").lastSign = NOON - BackendServer.SIGN_INTERVAL_MILLIS + 1000;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RedPacketEvent());
+        SignInDialogActivity reloaded = page;
+        AppTestSupport.await(() -> visibility(reloaded, R.id.rl_sign_award_double_btn) == View.VISIBLE);
+        assertEquals(View.VISIBLE, visibility(page, R.id.tv_normal_sign));
         page.finish();
 
         backend.server.user("").signsToday = BackendServer.SIGNS_PER_DAY;

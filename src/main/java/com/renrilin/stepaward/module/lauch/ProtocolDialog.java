@@ -3,7 +3,6 @@ package com.renrilin.stepaward.module.lauch;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -38,7 +37,6 @@ public class ProtocolDialog extends AnimationDialog {
     @Override
     protected int getLayoutResource() {
         int protocol = R.layout.protocol;
-        for (int i = 0; i < 10; i++) {}
         return protocol;
     }
 
@@ -75,18 +73,12 @@ public class ProtocolDialog extends AnimationDialog {
             public void onClick(@NonNull View widget) {
                 FunctionEntrance.launchAgreementPage(context);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
-                if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(Color.parseColor(color));
-                if (0x4000000L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         }).create();
         spannableStringBuilder.append(span1);
@@ -97,27 +89,18 @@ public class ProtocolDialog extends AnimationDialog {
             public void onClick(@NonNull View widget) {
                 FunctionEntrance.launchPolicyPage(context);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
-                if (0x4000000L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(Color.parseColor(color));
-                if (0x4000000L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         }).create();
         spannableStringBuilder.append(span2);
         spannableStringBuilder.append(StringDecryptor.decrypt(""));
         spannableStringBuilder.append(StringDecryptor.decrypt(""));
         spannableStringBuilder.append(StringDecryptor.decrypt(""));
-        if (0x4000000L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return spannableStringBuilder;
     }
 
@@ -142,8 +125,5 @@ public class ProtocolDialog extends AnimationDialog {
 
     public void setCallback(ProtocolCallback callback) {
         this.callback = callback;
-        if (0x4000000L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.renrilin.stepaward.module.login;
 
-import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -62,9 +61,6 @@ public class SelectDeviceActivity extends BaseActivity implements SelectDeviceVi
 
     @Override
     protected int getContentViewId() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return R.layout.activity_select_device;
     }
 
@@ -160,9 +156,6 @@ public class SelectDeviceActivity extends BaseActivity implements SelectDeviceVi
 
     @Override
     protected boolean isNeedTranslateBar() {
-        if (0x4000000L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return false;
     }
 
@@ -171,28 +164,18 @@ public class SelectDeviceActivity extends BaseActivity implements SelectDeviceVi
         Toast.makeText(getApplicationContext(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
         this.setResult(RESULT_OK);
         this.finish();
-        if (0x4000000L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void onDevicesChecked(SelectDeviceBean bean) {
-        if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
     public void onSelectFailed(String msg) {
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-        if (0x4000000L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public void onConfirm(View view) {
         presenter.selectDevice(devices.get(selectedIndex).getToken(), wxOpenid);
-        for (int i = 0; i < 10; i++) {}
     }
 }

@@ -1,7 +1,6 @@
 package com.renrilin.stepaward.module.mineSetting;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.renrilin.stepaward.business.event.EventMessage;
@@ -22,9 +21,6 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
 
     @Override
     public void destroy() {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public void logout() {
@@ -40,13 +36,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
 
                     EventBus.getDefault().post(new EventMessage(4));
                     mView.onLogoutSuccess();
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     return;
-                }
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
                 }
             }
 
@@ -57,30 +47,17 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
                 }
                 if (mView != null) {
                     mView.onLogoutError(TextUtils.isEmpty(error) ? StringDecryptor.decrypt("") : error);
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     return;
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
             }
         });
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void resume() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @Override
     public void pause() {
-        for (int i = 0; i < 10; i++) {}
     }
 }

@@ -1,6 +1,5 @@
 package com.renrilin.stepaward.module.notify;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.book.step.StringDecryptor;
@@ -16,18 +15,12 @@ public class SystemPropertyUtils {
             Object propertyValue = method.invoke(systemPropertyClass);
             return StringDecryptor.decrypt("").equalsIgnoreCase(propertyValue.toString());
         } catch (Throwable e) {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
         }
         return false;
     }
 
     public static String getSystemProperty() {
         String value = getSystemPropertyOrDefault(StringDecryptor.decrypt(""), "");
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return value;
     }
 
@@ -41,15 +34,9 @@ public class SystemPropertyUtils {
 
             if (TextUtils.isEmpty(result)) {
                 result = defaultValue;
-            } else if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
             }
         } catch (Throwable e) {
             e.printStackTrace();
-
-            if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
 
             result = defaultValue;
         }

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -52,9 +51,6 @@ public class RedPacketRainActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
         return R.layout.activity_red_packet_rain;
     }
 
@@ -293,17 +289,9 @@ public class RedPacketRainActivity extends BaseActivity {
             public void onFailure(String errorCode, String errorMsg) {
                 ToastUtils.showShort(errorMsg);
                 finish();
-
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
         });
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -312,10 +300,6 @@ public class RedPacketRainActivity extends BaseActivity {
         if (requestCode == 109) {
             EventBus.getDefault().post(new RainFinishEvent());
             finish();
-        }
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 
@@ -330,6 +314,5 @@ public class RedPacketRainActivity extends BaseActivity {
     // Back navigation is ignored on this screen
     @Override
     public void onBackPressed() {
-        for (int i = 0; i < 10; i++) {}
     }
 }

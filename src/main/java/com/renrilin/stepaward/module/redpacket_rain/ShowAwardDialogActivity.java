@@ -1,6 +1,5 @@
 package com.renrilin.stepaward.module.redpacket_rain;
 
-import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,9 +59,6 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected int getContentViewId() {
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return R.layout.activity_rain_show_award_page;
     }
 
@@ -99,7 +95,6 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(Object data) {
                 handleUserInfo((UserInfoBean) data);
-                for (int i = 0; i < 10; i++) {}
             }
 
             private void handleUserInfo(UserInfoBean userInfo) {
@@ -111,16 +106,10 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
                             , content);
                     contentTipView.setText(Html.fromHtml(fullTxt));
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
             public void onFail(String msg) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
 
@@ -149,18 +138,12 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
         adWorker = new AdWorker(this, new SceneAdRequest(adCode), adWorkerParams, new SimpleAdListener() {
             @Override
             public void onAdClicked() {
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onAdLoaded() {
                 if (adWorker != null) {
                     adWorker.show(mActivity);
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
             }
         });
@@ -181,17 +164,11 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected boolean isPendingTransition() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @Override
@@ -203,8 +180,5 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

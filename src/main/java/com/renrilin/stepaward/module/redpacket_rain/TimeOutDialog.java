@@ -5,7 +5,6 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,23 +61,13 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSuccess(RespDouble data) {
                 grantAndOpenAward(true);
-                for (int i = 0; i < 10; i++) {}
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 ToastUtils.showShort(StringDecryptor.decrypt(""));
-                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
         });
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     private void grantAndOpenAward(boolean isDouble) {
@@ -99,18 +88,12 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
                 .navigation(activity,109);
 
         dismiss();
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public void showWithCoins(int multiple, int baseCoin) {
         this.multiple = multiple;
         this.baseCoin = baseCoin;
         super.show();
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -139,7 +122,6 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onAdFailed(String s) {
                     adRequested = false;
-                    for (int i = 0; i < 10; i++) {}
 
                 }
 
@@ -147,17 +129,11 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
                 public void onAdLoaded() {
                     adWorker.show(activity);
                     adRequested = false;
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
 
                 @Override
                 public void onAdClosed() {
                     requestDoubleReward();
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
             });
             adWorker.load();
@@ -172,9 +148,6 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -196,9 +169,6 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -214,9 +184,6 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
         objectAnimator.start();
         fingerAnimator = objectAnimator;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.solrivex.web.handle.ecpm;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -146,18 +145,12 @@ public class EcpmAdActivity extends AppCompatActivity {
                 }
                 countdownSeconds -= 1;
             }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
         }
 
         @Override
         public void onFinish() {
             if (!isDestroyed() && !isFinishing() && countdownView != null) {
                 reportEcpmAndFinish();
-            }
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
             }
         }
     };
@@ -171,9 +164,6 @@ public class EcpmAdActivity extends AppCompatActivity {
             // Reached only if neither load callback of the second ad removed it within 15 s. It
             // reports without showing that ad.
             reportEcpmAndFinish();
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("code to eat roast chicken");
-            }
         }
     };
 
@@ -199,16 +189,10 @@ public class EcpmAdActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Boolean response) {
                     handleEcpmResult(response);
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
                 public void onFailure(String code, String msg) {
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
                 private void handleEcpmResult(Boolean response) {
                     ecpmRequested = true;
@@ -218,15 +202,10 @@ public class EcpmAdActivity extends AppCompatActivity {
                     if (EcpmAdActivity.ecpmEnabled) {
                         loadSplashAd();
                     }
-                    for (int i = 0; i < 10; i++) {
-                    }
                 }
             });
         } else if (ecpmEnabled) {
             loadSplashAd();
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
         }
     }
 
@@ -251,9 +230,6 @@ public class EcpmAdActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Long response) {
                 handleReportResult(response);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
@@ -261,9 +237,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                 callbackBean.setCode(1);
                 callbackBean.setError_message("请求网络接口失败");
                 AdCoreHelper.sendEvent(AppReturnEcpm, new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             private void handleReportResult(Long response) {
@@ -276,8 +249,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                     String iv = RouteServiceManager.getInstance().getSdkService().getEncryptIv();
                     // 没有加密参数时不上报
                     if (TextUtils.isEmpty(key) || TextUtils.isEmpty(iv)) {
-                        for (int i = 0; i < 10; i++) {
-                        }
                         // Returning here sends no event at all.
                         return;
                     }
@@ -296,16 +267,10 @@ public class EcpmAdActivity extends AppCompatActivity {
                 }
                 AdCoreHelper.sendEvent(AppReturnEcpm, new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
                 lastSignature = callbackBean.getSignE();
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
         // Finishes right away. The report is sent later from the callback.
         finish();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -339,18 +304,12 @@ public class EcpmAdActivity extends AppCompatActivity {
                                 callbackBean.setEcpm(inputEcpm);
                                 encryptBean.setSourceId(bannerWorker.getAdInfo().getSourceId());
                                 ToastUtils.showShort("使用了手输ecpm-" + inputEcpm);
-                                if (67108864L > System.currentTimeMillis()) {
-                                    System.out.println("i will go to cinema but not a kfc");
-                                }
                                 return;
                             }
                             callbackBean.setEcpm(ecpm);
                             encryptBean.setSourceId(bannerWorker.getAdInfo().getSourceId());
                             encryptBean.setEcpmSuccess(true);
                         }
-                    }
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                        System.out.println("code to eat roast chicken");
                     }
                 }
 
@@ -361,15 +320,9 @@ public class EcpmAdActivity extends AppCompatActivity {
                     callbackBean.setCode(2);
                     callbackBean.setError_message(errorMsg);
                     AdCoreHelper.sendEvent(EcpmAdActivity.AppReturnEcpm, new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
                 private void finishAfterFailed() {
                     finish();
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 /**
@@ -381,9 +334,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                     if (RouteServiceManager.getInstance().getSdkService().isVideoTipEnabled()) {
                         VideoTipManager.getInstance().showTip("看完整视频即可开启红包奖励", R.mipmap.icon_huyi_video_tip_redpacket);
                     }
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
 
                 @Override
@@ -392,15 +342,9 @@ public class EcpmAdActivity extends AppCompatActivity {
                     callbackBean.setCode(3);
                     callbackBean.setError_message("广告播放失败");
                     AdCoreHelper.sendEvent(EcpmAdActivity.AppReturnEcpm, new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
                 private void finishAfterShowFailed() {
                     finish();
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
@@ -415,9 +359,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                     } else {
                         reportEcpmAndFinish();
                     }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
@@ -425,9 +366,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                     if (adConfig != null) adConfig.onAdClicked(adId);
                     String prdId = RouteServiceManager.getInstance().getAppInfoService().getPrdId();
                     if (prdId.isEmpty()) {
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                         return;
                     }
                     // Both known prdIds send event 1015 with value 1. Any other prdId sends
@@ -436,9 +374,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                         AdCoreHelper.reportEvent(1015, String.valueOf(1));
                     } else if (prdId.equals(AdIdConstants.idPrimary)) {
                         AdCoreHelper.reportEvent(1015, String.valueOf(1));
-                    }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                        System.out.println("i am a java");
                     }
                 }
 
@@ -452,17 +387,11 @@ public class EcpmAdActivity extends AppCompatActivity {
                         VideoTipManager.getInstance().hideTip();
                     }
                     if (adConfig != null) adConfig.onVideoFinish(adId);
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
 
             });
         }
         bannerWorker.load();
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("code to eat roast chicken");
-        }
     }
 
 
@@ -487,9 +416,6 @@ public class EcpmAdActivity extends AppCompatActivity {
             lottieView.setRepeatMode(LottieDrawable.RESTART);
             lottieView.playAnimation();
             MainThreadUtils.postDelayed(timeoutTask, 15000);
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -519,9 +445,6 @@ public class EcpmAdActivity extends AppCompatActivity {
                     splashWorker.show(EcpmAdActivity.this);
                     splashTimer.start();
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
 
@@ -529,9 +452,6 @@ public class EcpmAdActivity extends AppCompatActivity {
             public void onAdShowFailed(ErrorInfo errorInfo) {
                 super.onAdShowFailed(errorInfo);
                 reportEcpmAndFinish();
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
 
@@ -544,24 +464,15 @@ public class EcpmAdActivity extends AppCompatActivity {
                     MainThreadUtils.removeCallbacks(timeoutTask);
                     reportEcpmAndFinish();
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
 
             @Override
             public void onAdClosed() {
                 reportEcpmAndFinish();
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
         });
         splashWorker.load();
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     /**
@@ -572,9 +483,6 @@ public class EcpmAdActivity extends AppCompatActivity {
         Intent intent = new Intent(context, EcpmAdActivity.class);
         intent.putExtra("adId", adId);
         context.startActivity(intent);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -584,9 +492,6 @@ public class EcpmAdActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @Override
@@ -600,9 +505,6 @@ public class EcpmAdActivity extends AppCompatActivity {
         // The first ad starts loading before the switch request, so it never waits on the network.
         loadBannerAd();
         requestEcpm();
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -616,9 +518,6 @@ public class EcpmAdActivity extends AppCompatActivity {
         AdWorker splash = splashWorker;
         if (splash != null) {
             splash.destroy();
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
         }
     }
 }

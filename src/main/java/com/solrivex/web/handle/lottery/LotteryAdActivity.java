@@ -3,7 +3,6 @@ package com.solrivex.web.handle.lottery;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -90,9 +89,6 @@ public class LotteryAdActivity extends AppCompatActivity {
             } else {
                 ThreadUtils.removeFromUIThread(this);
             }
-            if (67108864 > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
         }
     };
 
@@ -115,9 +111,6 @@ public class LotteryAdActivity extends AppCompatActivity {
 
     private void registerBusListener() {
         AppBus.observe(null, integer -> onAdStatusChanged(integer));
-        if (67108864 > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -128,9 +121,6 @@ public class LotteryAdActivity extends AppCompatActivity {
         intent.putExtra("adId", adId);
         intent.putExtra("withdrawStyle", withdrawStyle);
         context.startActivity(intent);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     /**
@@ -159,9 +149,6 @@ public class LotteryAdActivity extends AppCompatActivity {
 
             ThreadUtils.runInUIThreadDelayed(finishRunnable, 15000);
         }
-        if (67108864 > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -184,18 +171,12 @@ public class LotteryAdActivity extends AppCompatActivity {
                 }
                 countdownSeconds--;
             }
-            if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
 
         @Override
         public void onFinish() {
             if (!isDestroyed() && !isFinishing() && countdownText != null) {
                 requestLotteryCode();
-            }
-            if (67108864 > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
             }
         }
     };
@@ -243,17 +224,11 @@ public class LotteryAdActivity extends AppCompatActivity {
                 callbackBean.setCode(1);
                 callbackBean.setError_message("请求网络接口失败");
                 com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             @Override
             public void onSuccess(Object response) {
                 onTimestampReady((Long) response);
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             public void onTimestampReady(Long timestamp) {
@@ -264,9 +239,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                     String aesKey = com.blizzard.tool.router.Router.getInstance().getSecurityService().getAesKey();
                     //缺少密钥时不回传
                     if (TextUtils.isEmpty(privateKey) || TextUtils.isEmpty(aesKey)) {
-                        if (67108864 > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                         return;
                     }
                     // The signed payload is encryptBean (adId, sourceId, server timestamp) as
@@ -287,9 +259,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                 // 回传抽奖码
                 com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
                 signature = callbackBean.getSignE();
-                if (67108864 > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
 
@@ -307,9 +276,6 @@ public class LotteryAdActivity extends AppCompatActivity {
         @Override
         public void run() {
             requestLotteryCode();
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         }
     };
 
@@ -338,9 +304,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                     splashAdWorker.show(LotteryAdActivity.this);
                     splashCountDown.start();
                 }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
@@ -353,32 +316,20 @@ public class LotteryAdActivity extends AppCompatActivity {
                     ThreadUtils.removeFromUIThread(finishRunnable);
                     requestLotteryCode();
                 }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onAdClosed() {
                 requestLotteryCode();
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onAdShowFailed(ErrorInfo errorInfo) {
                 super.onAdShowFailed(errorInfo);
                 requestLotteryCode();
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
         });
         splashAdWorker.load();
-        for (int i = 0; i < 10; i++) {
-
-        }
     }
 
     private void loadRewardAd() {
@@ -395,10 +346,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                     long delayToShow = System.currentTimeMillis() - loadStartTime > 0 ?
                             (1500 - (System.currentTimeMillis() - loadStartTime)) : 0;
                     o00oOoo_post(delayToShow);
-
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
 
                 private void o00oOoo_post(long delayToShow) {
@@ -412,9 +359,6 @@ public class LotteryAdActivity extends AppCompatActivity {
 
                 private void applyLoadedAd() {
                     if (rewardAdWorker == null) {
-                        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("code to eat roast chicken");
-                        }
                         return;
                     }
 
@@ -430,9 +374,6 @@ public class LotteryAdActivity extends AppCompatActivity {
 
                         encryptBean.setSourceId(rewardAdWorker.getAdInfo().getSourceId());
                     }
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
@@ -446,9 +387,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                     if (withdrawStyle) {
                         VideoTipHelper.getInstance().show("获得6个抽奖码即可提现", R.mipmap.icon_huyi_lottery_video_tip);
                     }
-                    if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
 
                 @Override
@@ -459,23 +397,14 @@ public class LotteryAdActivity extends AppCompatActivity {
                     callbackBean.setCode(2);
                     callbackBean.setError_message(errorCode);
                     com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                 }
 
                 private void finishActivity() {
                     finish();
-                    if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
 
                 @Override
                 public void onAdClicked() {
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
@@ -488,9 +417,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                         showLotteryScreen();
                     } else {
                         requestLotteryCode();
-                    }
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
                     }
                 }
 
@@ -516,26 +442,17 @@ public class LotteryAdActivity extends AppCompatActivity {
                     if (withdrawStyle) {
                         VideoTipHelper.getInstance().dismiss();
                     }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                 }
             });
         }
         rewardAdWorker.load();
         // Taken after load() returns; onAdLoaded measures its 1500 ms minimum from here.
         loadStartTime = System.currentTimeMillis();
-        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
     public void onBackPressed() {
         //屏蔽返回键
-        if (67108864 > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -564,9 +481,6 @@ public class LotteryAdActivity extends AppCompatActivity {
         }
         if (splashAdWorker != null) {
             splashAdWorker.destroy();
-        }
-        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 }

@@ -52,9 +52,6 @@ public class PocketStepMedalCheckDialog extends Dialog {
         dialog.star2.setText(String.format(Locale.CHINA, StringDecryptor.decrypt(""), step));
         dialog.star3.setText(String.format(Locale.CHINA, StringDecryptor.decrypt(""), step));
         dialog.show();
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     private void setupWindow() {
@@ -66,8 +63,5 @@ public class PocketStepMedalCheckDialog extends Dialog {
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

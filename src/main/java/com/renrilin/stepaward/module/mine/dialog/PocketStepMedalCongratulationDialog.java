@@ -58,9 +58,6 @@ public class PocketStepMedalCongratulationDialog extends Dialog {
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     private void bindMedal(int step) {
@@ -79,9 +76,6 @@ public class PocketStepMedalCongratulationDialog extends Dialog {
         }
         if (titleText != null) {
             titleText.setText(text);
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
     }
 }

@@ -45,7 +45,6 @@ public class ActivityEntranceConfigView extends LinearLayout {
     private void onItemClick(UserInfo.ActivityEntranceConfigBean item, View view) {
         if(TextUtils.isEmpty(item.getJumpUrl())){
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
-            for (int i = 0; i < 10; i++) {}
             return;
         }
         if(item.getJumpType() == 1) {
@@ -56,7 +55,6 @@ public class ActivityEntranceConfigView extends LinearLayout {
         EventReporter.reportClick(item.getTitle());
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        for (int i = 0; i < 10; i++) {}
     }
 
     private void initView() {
@@ -68,9 +66,6 @@ public class ActivityEntranceConfigView extends LinearLayout {
             if (o1 == null || o2 == null) {
                 for (int i1 = 0; i1 < 10; i1++) {}
                 return -1;
-            }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
             }
             return Integer.compare(o1.getIndex(), o2.getIndex());
         });
@@ -98,8 +93,5 @@ public class ActivityEntranceConfigView extends LinearLayout {
             addView(view);
         }
         setVisibility(VISIBLE);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.renrilin.stepaward.module.dialog.guide.start;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,16 +67,11 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
 
     @Override
     protected boolean isPendingTransition() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return true;
     }
 
     @Override
     protected int getContentViewId() {
-        for (int i = 0; i < 10; i++) {
-        }
         return R.layout.activity_guide_user_reward_dialog;
     }
 
@@ -86,9 +80,6 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
         super.onResume();
         if (pendingShow && !flowStarted) {
             scheduleNavigation();
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -122,9 +113,6 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
         UserInfoCallback userInfoCallback = new UserInfoCallback(this);
         ErrorCallback startError = new ErrorCallback(this);
         ConfigLoader.load(rewardStartCallback, userInfoCallback, startError, LifecycleOwnerKt.getLifecycleScope(this));
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public Unit onRewardStart() {
@@ -145,23 +133,15 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
     @Override
     public void onUserInfoLoaded(UserInfo userInfo) {
         if (userInfo == null) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return;
         }
         coinCount = userInfo.getCoin();
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     // Back presses are only reported; the dialog stays open.
     @Override
     public void onBackPressed() {
         EventReporter.report(StringDecryptor.decrypt(""));
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @SensorsDataInstrumented
@@ -183,17 +163,12 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                 pendingShow = true;
             }
         }
-        for (int i = 0; i < 10; i++) {
-        }
         return null;
     }
 
     private Unit updateCountdown(Integer progress) {
         if (progress != 0) {
             countdownText.setText(String.format(getString(R.string.guide_dialog_countdown_tip), progress));
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
         return null;
     }
@@ -206,17 +181,11 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
         if (countdownText.getVisibility() != View.VISIBLE) {
             countdownText.setVisibility(View.VISIBLE);
         }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return null;
     }
 
     private void scheduleNavigation() {
         ThreadUtils.runInUIThread(() -> navigateToReward());
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     // Opens the reward page once the video ad is loaded; otherwise a second tap is needed to leave.
@@ -231,17 +200,11 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                         @Override
                         public void onArrival(Postcard postcard) {
                             runOnUiThread(() -> hideCountdown());
-                            if (67108864L > System.currentTimeMillis()) {
-                                System.out.println("i will go to cinema but not a kfc");
-                            }
                         }
 
                         private void showRewardAd() {
                             if (rewardVideoAd != null) {
                                 rewardVideoAd.show(mActivity);
-                            }
-                            if (67108864L > System.currentTimeMillis()) {
-                                System.out.println("i will go to cinema but not a kfc");
                             }
                         }
 
@@ -250,14 +213,8 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                                 rewardLayout.setVisibility(View.INVISIBLE);
                             }
                             ThreadUtils.runInUIThreadDelayed(() -> showRewardAd(), 2000L);
-                            if (67108864L > System.currentTimeMillis()) {
-                                System.out.println("i will go to cinema but not a kfc");
-                            }
                         }
                     });
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
         } else {
             if (backPressedOnce) {
                 ARouter.getInstance().build(StringDecryptor.decrypt(""))
@@ -266,15 +223,9 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
 
                 finish();
 
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             } else {
                 backPressedOnce = true;
                 Toast.makeText(this.getApplicationContext(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
         }
 
@@ -301,10 +252,6 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
             fullScreenAd.destroy();
             fullScreenAd = null;
         }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     private void loadBannerAd() {
@@ -319,17 +266,9 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                     adWrapper.setVisibility(View.VISIBLE);
                     bannerAd.show(mActivity);
                 }
-
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
         });
         bannerAd.load();
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     private void loadFullScreenAd() {
@@ -341,29 +280,19 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
             @Override
             public void onAdFailed(String message) {
                 LogUtils.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                for (int i = 0; i < 10; i++) {
-                }
             }
 
             @Override
             public void onAdLoaded() {
                 if (isDestroyed() || isFinishing()) {
-                    for (int i = 0; i < 10; i++) {
-                    }
                     return;
                 }
                 LogUtils.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 if (fullScreenAd != null) fullScreenAd.show(GuideRewardStartDialog.this);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
             public void onAdClosed() {
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
@@ -371,23 +300,15 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                 if (AppUtils.isDebug()) {
                     ToastUtils.show(GuideRewardStartDialog.this, StringDecryptor.decrypt(""));
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
             public void onAdShowFailed(ErrorInfo errorInfo) {
                 LogUtils.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                for (int i = 0; i < 10; i++) {
-                }
             }
         });
         fullScreenAd.load();
         LogUtils.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     private void loadRewardVideoAd() {
@@ -400,9 +321,6 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                                 .withString(StringDecryptor.decrypt(""), rewardText).navigation();
                         RewardStateManager.setRewarded(true);
                         finish();
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                     }
 
                     @Override
@@ -412,33 +330,22 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                             AdReporter.reportEvent(7, String.valueOf(rewardVideoAd.getAdResponse().getEcpm()));
                         }
 
-                        for (int i = 0; i < 10; i++) {
-                        }
                     }
 
                     @Override
                     public void onAdShowed() {
                         AdStatsManager.getInstance().record(StringDecryptor.decrypt(""), -1);
                         RewardTipHelper.show();
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         loadFullScreenAd();
-                        if (Math.floorDiv(12, 10) < 0) {
-                            System.out.println("no, I am going to eat launch");
-                        }
                     }
 
                     @Override
                     public void onVideoFinish() {
                         loadFullScreenAd();
-                        if (Math.floorDiv(12, 10) < 0) {
-                            System.out.println("no, I am going to eat launch");
-                        }
                     }
 
                     @Override
@@ -446,14 +353,8 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                         AdStatsManager.getInstance().reset();
                         RewardTipHelper.dismiss();
                         runOnUiThread(() -> openRewardPage());
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                     }
                 });
         rewardVideoAd.load();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -136,21 +136,6 @@ public class AdWorker {
         return getAdInfo();
     }
 
-    /** The obfuscated name the app also calls for load(). */
-    public void o0O00000() {
-        load();
-    }
-
-    /** The obfuscated name the app also calls for show(Activity). */
-    public void o000O0Oo(Activity activity) {
-        show(activity);
-    }
-
-    /** The obfuscated name the app also calls for destroy(). */
-    public void oO0000o() {
-        destroy();
-    }
-
     /** What a loaded ad reports about itself. */
     public static class AdInfo {
         private final double ecpm;

@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.listener;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 
-/** Stand-in for the ad SDK (not rebuilt here): one set of do-nothing callbacks; SimpleAdListener and oo0O0O0o are other names of it. */
+/** Stand-in for the ad SDK (not rebuilt here): one set of do-nothing callbacks; SimpleAdListener is another name of it. */
 public class AdListener implements IAdListener {
     @Override
     public void onAdLoaded() {

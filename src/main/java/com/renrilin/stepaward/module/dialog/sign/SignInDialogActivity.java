@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.book.step.StringDecryptor;
-import com.xm.ark.adcore.ad.listener.oo0O0O0o;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -158,7 +158,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
             return;
         }
         mCloseDialogAdWorker = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")),
-                null, new oo0O0O0o() {
+                null, new SimpleAdListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -169,7 +169,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
                 isCloseAdHasOnLoad = true;
             }
         });
-        mCloseDialogAdWorker.o0O00000();
+        mCloseDialogAdWorker.load();
     }
 
 
@@ -180,12 +180,12 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(mFlAdLayout);
         mFlowAdWorker = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")),
-                adWorkerParams, new oo0O0O0o() {
+                adWorkerParams, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 /*展示广告*/
                 if (mFlowAdWorker != null) {
-                    mFlowAdWorker.o000O0Oo(mActivity);
+                    mFlowAdWorker.show(mActivity);
                 }
             }
 
@@ -194,7 +194,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
 
             }
         });
-        mFlowAdWorker.o0O00000();
+        mFlowAdWorker.load();
 
     }
 
@@ -214,7 +214,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
         mTvNormalSignBtn.setOnClickListener(v -> {
             //显示广告
             if (mNormalSignInAdWorker != null && mNormalSignInAdLoaded) {
-                mNormalSignInAdWorker.o000O0Oo(SignInDialogActivity.this);
+                mNormalSignInAdWorker.show(SignInDialogActivity.this);
             } else {
                 normalSignIn();
             }
@@ -261,12 +261,12 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
         EventBus.getDefault().unregister(this);
 
         if (mNormalSignInAdWorker != null) {
-            mNormalSignInAdWorker.oO0000o();
+            mNormalSignInAdWorker.destroy();
             mNormalSignInAdWorker = null;
         }
 
         if (mFlowAdWorker != null) {
-            mFlowAdWorker.oO0000o();
+            mFlowAdWorker.destroy();
             mFlowAdWorker = null;
         }
     }
@@ -416,7 +416,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
      * 加载普通签到广告
      */
     private void loadNormalSignInAdWorker() {
-        mNormalSignInAdWorker = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), null, new oo0O0O0o() {
+        mNormalSignInAdWorker = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), null, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 mNormalSignInAdLoaded = true;
@@ -437,7 +437,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
                 normalSignIn();
             }
         });
-        mNormalSignInAdWorker.o0O00000();
+        mNormalSignInAdWorker.load();
     }
 
 

@@ -20,12 +20,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.book.step.StringDecryptor;
-import com.xm.ark.adcore.ad.listener.oo0O0O0o;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.utils.common.oooooo0o;
+import com.xm.ark.adcore.utils.common.RewardUnitUtils;
 import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.statistics.StatisticsManager;
 import com.xm.ark.support.views.ticker.TickerView;
 
 import java.util.HashMap;
@@ -114,7 +115,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
             return;
         }
         SceneAdRequest adRequest = new SceneAdRequest(StringDecryptor.decrypt(""));
-        closeAdWorker = new AdWorker(this, adRequest, null, new oo0O0O0o() {
+        closeAdWorker = new AdWorker(this, adRequest, null, new SimpleAdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -126,7 +127,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
                 finish();
             }
         });
-        closeAdWorker.o0O00000();
+        closeAdWorker.load();
     }
 
     /**
@@ -137,7 +138,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
             return;
         }
         SceneAdRequest adRequest = new SceneAdRequest(StringDecryptor.decrypt(""));
-        doubleAdWorker = new AdWorker(this, adRequest, null, new oo0O0O0o() {
+        doubleAdWorker = new AdWorker(this, adRequest, null, new SimpleAdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -152,7 +153,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
                 }
             }
         });
-        doubleAdWorker.o0O00000();
+        doubleAdWorker.load();
     }
 
     /**
@@ -165,12 +166,12 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(adContainer);
         SceneAdRequest adRequest = new SceneAdRequest(StringDecryptor.decrypt(""));
-        flowAdWorker = new AdWorker(this, adRequest, adWorkerParams, new oo0O0O0o() {
+        flowAdWorker = new AdWorker(this, adRequest, adWorkerParams, new SimpleAdListener() {
 
             @Override
             public void onAdLoaded() {
                 if (flowAdWorker != null) {
-                    flowAdWorker.o000O0Oo(SignAwardDialogActivity.this);
+                    flowAdWorker.show(SignAwardDialogActivity.this);
                 }
             }
 
@@ -182,7 +183,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
 
 
         });
-        flowAdWorker.o0O00000();
+        flowAdWorker.load();
     }
 
     /**
@@ -202,7 +203,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
             }
             if (showAdBean.getIsShow() == 1) {
                 // 关闭弹窗时展示广告
-                closeAdWorker.o000O0Oo(SignAwardDialogActivity.this);
+                closeAdWorker.show(SignAwardDialogActivity.this);
                 dialogLayout.setVisibility(View.INVISIBLE);
             } else {
                 finish();
@@ -211,11 +212,11 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
         doubleBtnLayout.setOnClickListener(v -> {
             // 双倍奖励按钮点击
             if (doubleAdWorker != null) {
-                doubleAdWorker.o000O0Oo(SignAwardDialogActivity.this);
+                doubleAdWorker.show(SignAwardDialogActivity.this);
             }
             reportSignClick(StringDecryptor.decrypt(""), signInBean);
-            com.xm.ark.statistics.oo0O0O0o.oo00OoOo(SignAwardDialogActivity.this)
-                    .ooOoo0OO(
+            StatisticsManager.getInstance(SignAwardDialogActivity.this)
+                    .report(
                             signInBean.getFromTitle(),
                             StringDecryptor.decrypt(""),
                             "");
@@ -228,8 +229,8 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
         map.put(StringDecryptor.decrypt(""), String.valueOf(signBean.getReward()));
         map.put(StringDecryptor.decrypt(""), signBean.getCoinFrom());
         map.put(StringDecryptor.decrypt(""), signBean.getFromTitle());
-        com.xm.ark.statistics.oo0O0O0o.oo00OoOo(
-                getApplicationContext()).oOO00OOo(
+        StatisticsManager.getInstance(
+                getApplicationContext()).report(
                 StringDecryptor.decrypt(""),
                 map);
     }
@@ -241,7 +242,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
         int signDay = signInBean.getSignDay();
         int reward = signInBean.getReward();
         String rmb = signInBean.getRmb();
-        String rewardUnit = TextUtils.isEmpty(signInBean.getRewardUnit()) ? oooooo0o.oOO00000() : signInBean.getRewardUnit();
+        String rewardUnit = TextUtils.isEmpty(signInBean.getRewardUnit()) ? RewardUnitUtils.getDefaultUnit() : signInBean.getRewardUnit();
         titleLeft.setText(StringDecryptor.decrypt(""));
         titleTicker.setText(String.valueOf(reward));
         if (signDay == 7 && !TextUtils.isEmpty(rmb)) {
@@ -332,7 +333,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
             if (isSuccess) {
                 if (adBean.getIsShow() == 1) {
                     // 关闭弹窗时展示广告
-                    closeAdWorker.o000O0Oo(SignAwardDialogActivity.this);
+                    closeAdWorker.show(SignAwardDialogActivity.this);
                     dialogLayout.setVisibility(View.INVISIBLE);
                 } else {
                     finish();

@@ -24,7 +24,7 @@ import com.book.step.StringDecryptor;
 import com.rn.io.utils.SpHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.adcore.ad.listener.oo0O0O0o;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -102,7 +102,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
         }
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(bannerContainer);
-        flowAd = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), adWorkerParams, new oo0O0O0o() {
+        flowAd = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), adWorkerParams, new SimpleAdListener() {
             @Override
             public void onAdClicked() {
             }
@@ -111,7 +111,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
             public void onAdLoaded() {
                 if (flowAd != null) {
 
-                    flowAd.o000O0Oo(mActivity);
+                    flowAd.show(mActivity);
                 }
             }
 
@@ -120,7 +120,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
                 super.onAdFailed(errorInfo);
             }
         });
-        flowAd.o0O00000();
+        flowAd.load();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
         int id = v.getId();
         if (id == R.id.tv_hundred_yuan_video_give_up_btn) {
             if (rewardVideoAd != null && rewardAdReady) {
-                rewardVideoAd.o000O0Oo(this);
+                rewardVideoAd.show(this);
             } else {
                 finishRewardFlow();
             }
@@ -150,7 +150,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
         } else if (id == R.id.rl_hundred_yuan_video_btn) {
             EventReporter.report(StringDecryptor.decrypt(""));
             if (videoAd != null && videoAdReady) {
-                videoAd.o000O0Oo(this);
+                videoAd.show(this);
             }else {
                 Toast.makeText(this, StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
             }
@@ -207,7 +207,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
     }
 
     private void loadVideoAd() {
-        videoAd = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), null, new oo0O0O0o() {
+        videoAd = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), null, new SimpleAdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -230,7 +230,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
 
             }
         });
-        videoAd.o0O00000();
+        videoAd.load();
     }
 
     private void updateProgress(ValueAnimator animation) {
@@ -250,7 +250,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
     }
 
     private void loadRewardVideoAd() {
-        rewardVideoAd = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), null, new oo0O0O0o() {
+        rewardVideoAd = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")), null, new SimpleAdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -273,7 +273,7 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
                 finishRewardFlow();
             }
         });
-        rewardVideoAd.o0O00000();
+        rewardVideoAd.load();
     }
 
     private void showBtnTipAnim() {
@@ -296,15 +296,15 @@ public class GuideShowRewardDialogActivity extends BaseActivity implements Rewar
     protected void onDestroy() {
         super.onDestroy();
         if (flowAd != null) {
-            flowAd.oO0000o();
+            flowAd.destroy();
             flowAd = null;
         }
         if (videoAd != null) {
-            videoAd.oO0000o();
+            videoAd.destroy();
             videoAd = null;
         }
         if (rewardVideoAd != null) {
-            rewardVideoAd.oO0000o();
+            rewardVideoAd.destroy();
             rewardVideoAd = null;
         }
     }

@@ -21,7 +21,7 @@ public class LaunchActivity extends Activity {
     }
 
     /** The init that waits for consent. */
-    public static void access$7300() {
+    public static void startDeferredInit() {
         LaunchInitializer.startDeferred(Utils.getApp());
     }
 

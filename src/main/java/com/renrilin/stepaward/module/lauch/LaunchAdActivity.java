@@ -23,8 +23,8 @@ public class LaunchAdActivity extends Activity {
     private final Runnable toMain = () -> new LaunchAdFlagAction(this, true).invoke();
 
     /** The init that waits for consent. */
-    public static void access$7300() {
-        LaunchActivity.access$7300();
+    public static void startDeferredInit() {
+        LaunchActivity.startDeferredInit();
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class LaunchAdStartAction implements NoArgFunction {
     
     @Override
     public final Object invoke() {
-        LaunchAdActivity.access$7300();
+        LaunchAdActivity.startDeferredInit();
 		return null;
 	}
 }

@@ -10,7 +10,7 @@ public final class LaunchStartAction implements NoArgFunction {
     
     @Override
     public final Object invoke() {
-        LaunchActivity.access$7300();
+        LaunchActivity.startDeferredInit();
 		return null;
 	}
 }

@@ -3,7 +3,6 @@ package com.renrilin.stepaward.module.lauch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.renrilin.stepaward.R;
 import com.renrilin.stepaward.module.main.MainActivity;
@@ -42,7 +41,7 @@ public class LaunchAdActivity extends Activity {
         }
         LaunchAdStartAction.INSTANCE.invoke();
         AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer((FrameLayout) findViewById(R.id.fl_splash_container));
+        params.setBannerContainer(findViewById(R.id.fl_splash_container));
         splashAd = new AdWorker(this, new SceneAdRequest(SPLASH_AD_ID), params, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {

@@ -118,16 +118,16 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
             SignTimerController.getInstance(this).refreshManualTag(true);
         }
 
-        mFlAdLayout = (FrameLayout) findViewById(R.id.fl_sign_award_ad_layout);
-        ivDialogClose = (ImageView) findViewById(R.id.iv_dialog_close_btn);
-        mRlDoubleBtn = (RelativeLayout) findViewById(R.id.rl_sign_award_double_btn);
-        signView = (SignView) findViewById(R.id.sign_view);
-        mTvNormalSignBtn = (TextView) findViewById(R.id.tv_normal_sign);
-        tvMoreBtn = (TextView) findViewById(R.id.tv_more_btn);
-        tvTodayRemain = (TextView) findViewById(R.id.tv_today_remain);
+        mFlAdLayout = findViewById(R.id.fl_sign_award_ad_layout);
+        ivDialogClose = findViewById(R.id.iv_dialog_close_btn);
+        mRlDoubleBtn = findViewById(R.id.rl_sign_award_double_btn);
+        signView = findViewById(R.id.sign_view);
+        mTvNormalSignBtn = findViewById(R.id.tv_normal_sign);
+        tvMoreBtn = findViewById(R.id.tv_more_btn);
+        tvTodayRemain = findViewById(R.id.tv_today_remain);
 
-        mTvAdvanceSignBtn = (LinearLayout) findViewById(R.id.tv_advance_sign_btn);
-        mTvAdvanceSignTip = (TextView) findViewById(R.id.tv_advance_sign_tip);
+        mTvAdvanceSignBtn = findViewById(R.id.tv_advance_sign_btn);
+        mTvAdvanceSignTip = findViewById(R.id.tv_advance_sign_tip);
 
         initListeners();
 

@@ -39,7 +39,6 @@ public class PocketStepMedalCongratulationDialog extends Dialog {
         PocketStepMedalCongratulationDialog dialog = new PocketStepMedalCongratulationDialog(context);
         dialog.bindMedal(step);
         dialog.show();
-        for (int i1 = 0; i1 < 10; i1++) {}
     }
 
     @SensorsDataInstrumented

@@ -64,7 +64,6 @@ public class ActivityEntranceConfigView extends LinearLayout {
     public void setData(List<UserInfo.ActivityEntranceConfigBean> data) {
         Collections.sort(data, (o1, o2) -> {
             if (o1 == null || o2 == null) {
-                for (int i1 = 0; i1 < 10; i1++) {}
                 return -1;
             }
             return Integer.compare(o1.getIndex(), o2.getIndex());
@@ -82,7 +81,7 @@ public class ActivityEntranceConfigView extends LinearLayout {
             TextView title = view.findViewById(R.id.tv_item_title);
             TextView message = view.findViewById(R.id.tv_item_message);
             title.setText(item.getTitle());
-            title.setTypeface(Typeface.DEFAULT_BOLD, 1);
+            title.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
             message.setText(item.getContent());
             LayoutParams params = new LayoutParams(DisplayUtils.dp2px(92), DisplayUtils.dp2px(110));
             int length = item.getTitle().length() > item.getContent().length() ? item.getTitle().length() : item.getContent().length();

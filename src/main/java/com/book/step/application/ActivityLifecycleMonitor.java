@@ -137,14 +137,14 @@ public class ActivityLifecycleMonitor implements ActivityTracker {
     @Override
     public void onActivityStopped(Activity activity) {
     
-        String activitClassName = activity.getLocalClassName();
+        String activityClassName = activity.getLocalClassName();
         LogUtils.log(
-                AppReturnHelper.TAG + StringDecryptor.decrypt("") + activitClassName);
-        if (activitClassName.contains(
+                AppReturnHelper.TAG + StringDecryptor.decrypt("") + activityClassName);
+        if (activityClassName.contains(
                 StringDecryptor.decrypt(""))
-                || activitClassName.contains(
+                || activityClassName.contains(
                 StringDecryptor.decrypt(""))
-                || activitClassName.contains(
+                || activityClassName.contains(
                 StringDecryptor.decrypt(""))) {
             isExiting = false;
         }

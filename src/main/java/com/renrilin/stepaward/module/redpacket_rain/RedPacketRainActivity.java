@@ -243,8 +243,8 @@ public class RedPacketRainActivity extends BaseActivity {
             fallAnimator.addUpdateListener(animation -> item.setTranslationY((int) animation.getAnimatedValue()));
 
             // avg speed is 0.6
-            float dispatch = 0.6f;
-            fallAnimator.setDuration((long) ((end - start) / dispatch));
+            float speed = 0.6f;
+            fallAnimator.setDuration((long) ((end - start) / speed));
             fallAnimator.start();
         }
     }

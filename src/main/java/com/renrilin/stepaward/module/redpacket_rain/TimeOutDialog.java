@@ -120,7 +120,7 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
             adWorker.setAdListener(new SimpleAdListener() {
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String msg) {
                     adRequested = false;
 
                 }
@@ -176,9 +176,9 @@ public class TimeOutDialog extends Dialog implements View.OnClickListener {
         super.onStart();
         coinRewardText.setText(String.format(StringDecryptor.decrypt(""), baseCoin * multiple));
         doubleText.setText(String.format(StringDecryptor.decrypt(""), multiple));
-        PropertyValuesHolder a1 = PropertyValuesHolder.ofFloat(StringDecryptor.decrypt(""), fingerImage.getTranslationY(), fingerImage.getTranslationY() - 50);
-        PropertyValuesHolder a2 = PropertyValuesHolder.ofFloat(StringDecryptor.decrypt(""), fingerImage.getTranslationX(), fingerImage.getTranslationX() - 50);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(fingerImage, a1, a2);
+        PropertyValuesHolder moveUp = PropertyValuesHolder.ofFloat(StringDecryptor.decrypt(""), fingerImage.getTranslationY(), fingerImage.getTranslationY() - 50);
+        PropertyValuesHolder moveLeft = PropertyValuesHolder.ofFloat(StringDecryptor.decrypt(""), fingerImage.getTranslationX(), fingerImage.getTranslationX() - 50);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(fingerImage, moveUp, moveLeft);
         objectAnimator.setDuration(500);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Runs the dialog's countdown tick with the seconds left. */
-public final class UserInfoCallback implements Function1<Integer, Unit> {
+public final class CountdownTickCallback implements Function1<Integer, Unit> {
     public final GuideRewardStartDialog dialog;
 
-    public UserInfoCallback(GuideRewardStartDialog dialog) {
+    public CountdownTickCallback(GuideRewardStartDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -53,12 +53,12 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
     String rewardText;
     @Autowired
     boolean showCloseButton;
-    private boolean pendingNavigation = false;
+    private boolean rewardVideoLoaded = false;
     private LinearLayout bottomButton;
     private ImageView closeButton;
     private TextView rmbText;
     private LinearLayout rewardLayout;
-    private boolean backPressedOnce;
+    private boolean tappedOnce;
     private int coinCount;
     private boolean pendingShow;
     private TextView countdownText;
@@ -105,14 +105,14 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
         EventReporter.report(StringDecryptor.decrypt(""));
 
         closeButton.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
-        setupPresenter();
+        loadCountdownConfig();
     }
 
-    private void setupPresenter() {
+    private void loadCountdownConfig() {
         RewardStartCallback rewardStartCallback = new RewardStartCallback(this);
-        UserInfoCallback userInfoCallback = new UserInfoCallback(this);
-        ErrorCallback startError = new ErrorCallback(this);
-        ConfigLoader.load(rewardStartCallback, userInfoCallback, startError, LifecycleOwnerKt.getLifecycleScope(this));
+        CountdownTickCallback countdownTickCallback = new CountdownTickCallback(this);
+        RewardFlowCallback rewardFlowCallback = new RewardFlowCallback(this);
+        ConfigLoader.load(rewardStartCallback, countdownTickCallback, rewardFlowCallback, LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     public Unit onRewardStart() {
@@ -120,8 +120,8 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
         return null;
     }
 
-    public Unit onCountdownTick(Integer imIndex) {
-        updateCountdown(imIndex);
+    public Unit onCountdownTick(Integer secondsLeft) {
+        updateCountdown(secondsLeft);
         return null;
     }
 
@@ -191,7 +191,7 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
     // Opens the reward page once the video ad is loaded; otherwise a second tap is needed to leave.
     private void navigateToReward() {
         flowStarted = true;
-        if (pendingNavigation) {
+        if (rewardVideoLoaded) {
             ARouter.getInstance().build(StringDecryptor.decrypt(""))
                     .withString(StringDecryptor.decrypt(""), rewardText)
                     .withInt(StringDecryptor.decrypt(""), coinCount)
@@ -216,7 +216,7 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                         }
                     });
         } else {
-            if (backPressedOnce) {
+            if (tappedOnce) {
                 ARouter.getInstance().build(StringDecryptor.decrypt(""))
                         .withString(StringDecryptor.decrypt(""), rewardText)
                         .navigation();
@@ -224,7 +224,7 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                 finish();
 
             } else {
-                backPressedOnce = true;
+                tappedOnce = true;
                 Toast.makeText(this.getApplicationContext(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
             }
         }
@@ -326,7 +326,7 @@ public class GuideRewardStartDialog extends BaseActivity implements GuideRewardS
                     @Override
                     public void onAdLoaded() {
                         if (rewardVideoAd != null) {
-                            pendingNavigation = true;
+                            rewardVideoLoaded = true;
                             AdReporter.reportEvent(7, String.valueOf(rewardVideoAd.getAdResponse().getEcpm()));
                         }
 

@@ -20,8 +20,7 @@ public class SystemPropertyUtils {
     }
 
     public static String getSystemProperty() {
-        String value = getSystemPropertyOrDefault(StringDecryptor.decrypt(""), "");
-        return value;
+        return getSystemPropertyOrDefault(StringDecryptor.decrypt(""), "");
     }
 
     // Reads a property through a reflectively resolved static getter; falls back to the default on failure or empty value

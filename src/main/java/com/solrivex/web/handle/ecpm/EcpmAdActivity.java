@@ -291,16 +291,13 @@ public class EcpmAdActivity extends AppCompatActivity {
                         bannerWorker.show(EcpmAdActivity.this);
                         if (bannerWorker.getAdInfo() != null) {
                             double ecpm = bannerWorker.getAdInfo().getEcpm();
-                            String ecpmLog = "onAdLoaded ecpm=" + ecpm;
                             // The external callback gets the real ecpm, before the debug override
                             // below.
                             if (adConfig != null) adConfig.onAdLoaded(adId, ecpm);
-                            boolean isDebug = AppEnvUtils.isDebug();
                             // Debug only: -1 means no manual value is stored. The manual value
                             // replaces the ecpm and returns before ecpmSuccess is set.
-                            if (isDebug && PrefsUtils.getFloat("input_ecpm", -1.0f) != -1.0f) {
+                            if (AppEnvUtils.isDebug() && PrefsUtils.getFloat("input_ecpm", -1.0f) != -1.0f) {
                                 float inputEcpm = PrefsUtils.getFloat("input_ecpm", -1.0f);
-                                ecpmLog = "手输ecpm=" + inputEcpm;
                                 callbackBean.setEcpm(inputEcpm);
                                 encryptBean.setSourceId(bannerWorker.getAdInfo().getSourceId());
                                 ToastUtils.showShort("使用了手输ecpm-" + inputEcpm);
@@ -511,13 +508,11 @@ public class EcpmAdActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Both workers are released. The second one may never have been created.
         super.onDestroy();
-        AdWorker banner = bannerWorker;
-        if (banner != null) {
-            banner.destroy();
+        if (bannerWorker != null) {
+            bannerWorker.destroy();
         }
-        AdWorker splash = splashWorker;
-        if (splash != null) {
-            splash.destroy();
+        if (splashWorker != null) {
+            splashWorker.destroy();
         }
     }
 }

@@ -110,12 +110,10 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                         adWorker.show(EcpmSplashAdActivity.this);
 
                         if (null != adWorker.getAdInfo()) {
-                            String corpPage = "onAdLoaded ecpm=" + adWorker.getAdInfo().getEcpm();
                             // In debug builds a stored "input_ecpm" other than the default -1
                             // replaces the ad's ecpm. This branch leaves ecpmSuccess unset.
                             if (DebugUtils.isDebug() && PrefsUtils.getFloat("input_ecpm", -1f) != -1f) {
                                 float inputEcpm = PrefsUtils.getFloat("input_ecpm", -1f);
-                                String msg = "手输ecpm=" + inputEcpm;
                                 callbackBean.setEcpm(inputEcpm);
                                 encryptBean.setSourceId(adWorker.getAdInfo().getSourceId());
                                 ToastUtils.showShort("使用了手输ecpm-" + inputEcpm);
@@ -156,10 +154,8 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
 
                     if (null != adWorker && null != adWorker.getAdInfo()) {
 
-                        String corpPage = "onVideoFinish ecpm=" + adWorker.getAdInfo().getEcpm();
                         if (DebugUtils.isDebug() && PrefsUtils.getFloat("input_ecpm", -1f) != -1f) {
                             float inputEcpm = PrefsUtils.getFloat("input_ecpm", -1f);
-                            String msg = "手输ecpm=" + inputEcpm;
                             callbackBean.setEcpm(inputEcpm);
                             encryptBean.setSourceId(adWorker.getAdInfo().getSourceId());
                             ToastUtils.showShort("使用了手输ecpm-" + inputEcpm);
@@ -264,9 +260,8 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                String old = EcpmSplashAdActivity.this.signE;
                 // Code 4 tells the page that this signature equals the one sent last time.
-                if (callbackBean.getSignE().equals(old)) {
+                if (callbackBean.getSignE().equals(EcpmSplashAdActivity.this.signE)) {
                     callbackBean.setCode(4);//与上次回调的签名相同
                 }
                 String eventData = new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean);

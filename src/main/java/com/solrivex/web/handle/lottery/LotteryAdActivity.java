@@ -101,7 +101,7 @@ public class LotteryAdActivity extends AppCompatActivity {
 
         lotteryLoadingView = findViewById(R.id.lottery_loading_lottie_view);
         lotteryLoadingView.setAnimation("lottie/lottery/lottery_loading.json");
-        lotteryLoadingView.setRepeatCount(-1);
+        lotteryLoadingView.setRepeatCount(LottieDrawable.INFINITE);
         lotteryLoadingView.setRepeatMode(LottieDrawable.RESTART);
         lotteryLoadingView.playAnimation();
 
@@ -110,7 +110,7 @@ public class LotteryAdActivity extends AppCompatActivity {
     }
 
     private void registerBusListener() {
-        AppBus.observe(null, integer -> onAdStatusChanged(integer));
+        AppBus.observe(null, status -> onAdStatusChanged(status));
     }
 
     /**
@@ -143,7 +143,7 @@ public class LotteryAdActivity extends AppCompatActivity {
             findViewById(R.id.group_splash_loading).setVisibility(View.VISIBLE);
 
             splashLoadingView.setAnimation("lottie/ecpm/loading.json");
-            splashLoadingView.setRepeatCount(-1);
+            splashLoadingView.setRepeatCount(LottieDrawable.INFINITE);
             splashLoadingView.setRepeatMode(LottieDrawable.RESTART);
             splashLoadingView.playAnimation();
 
@@ -185,8 +185,8 @@ public class LotteryAdActivity extends AppCompatActivity {
      * Status 12 means another rewarded ad is showing and 11 means it has ended. The 5-second toast
      * is paused for 12 and resumed on 11, only if it was running when paused.
      */
-    private void onAdStatusChanged(Integer integer) {
-        if (integer.equals(11)) {
+    private void onAdStatusChanged(Integer status) {
+        if (status.equals(11)) {
             rewardAdShowing = false;
             if (pendingToast) {
                 pendingToast = false;
@@ -195,7 +195,7 @@ public class LotteryAdActivity extends AppCompatActivity {
             if (adPending && rewardAdWorker != null) {
                 rewardAdWorker.show(this);
             }
-        } else if (integer.equals(12)) {
+        } else if (status.equals(12)) {
             rewardAdShowing = true;
             if (videoPlaying) {
                 pendingToast = true;
@@ -246,8 +246,8 @@ public class LotteryAdActivity extends AppCompatActivity {
                     callbackBean.setSignE(CipherUtils.getInstance().encrypt(new GsonBuilder().disableHtmlEscaping().create().toJson(encryptBean), "utf-8", privateKey, aesKey));
 
                     callbackBean.setCode(0);
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
 
@@ -263,13 +263,6 @@ public class LotteryAdActivity extends AppCompatActivity {
         });
 
         finish();
-
-        emptyStep();
-
-    }
-
-    private void emptyStep() {
-
     }
 
     private Runnable finishRunnable = new Runnable() {
@@ -345,10 +338,10 @@ public class LotteryAdActivity extends AppCompatActivity {
                     // that took 400 ms is shown after 1100 ms more.
                     long delayToShow = System.currentTimeMillis() - loadStartTime > 0 ?
                             (1500 - (System.currentTimeMillis() - loadStartTime)) : 0;
-                    o00oOoo_post(delayToShow);
+                    postApplyLoadedAd(delayToShow);
                 }
 
-                private void o00oOoo_post(long delayToShow) {
+                private void postApplyLoadedAd(long delayToShow) {
                     ThreadUtils.runInUIThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -370,8 +363,6 @@ public class LotteryAdActivity extends AppCompatActivity {
                     }
 
                     if (rewardAdWorker.getAdInfo() != null) {
-                        String text = "onAdLoaded ecpm=" + rewardAdWorker.getAdInfo().getEcpm();
-
                         encryptBean.setSourceId(rewardAdWorker.getAdInfo().getSourceId());
                     }
                 }
@@ -467,7 +458,6 @@ public class LotteryAdActivity extends AppCompatActivity {
 
         initView();
         loadRewardAd();
-        emptyStep();
         registerBusListener();
     }
 

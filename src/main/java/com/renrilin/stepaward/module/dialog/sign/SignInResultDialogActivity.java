@@ -223,12 +223,12 @@ public class SignInResultDialogActivity extends BaseSimpleActivity implements IS
     }
 
     private void close() {
-        doSomethingBeforeClose();
+        jumpIfFirstSignIn();
         finish();
     }
 
     // On the first sign-in, open the configured jump target before closing.
-    private void doSomethingBeforeClose() {
+    private void jumpIfFirstSignIn() {
         SignInDialogPresenter presenter = new SignInDialogPresenter(this);
         if (presenter.isFirstSignIn()){
             if (!TextUtils.isEmpty(jumpUrl)){
@@ -251,8 +251,7 @@ public class SignInResultDialogActivity extends BaseSimpleActivity implements IS
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.anim_sign_btn_tip_scale);
         if (animation != null) {
-            LinearInterpolator interpolator = new LinearInterpolator();
-            animation.setInterpolator(interpolator);
+            animation.setInterpolator(new LinearInterpolator());
             mDoubleBtnContainer.startAnimation(animation);
         }
     }

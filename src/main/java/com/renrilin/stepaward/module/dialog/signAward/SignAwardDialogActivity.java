@@ -385,9 +385,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity<SignAwardPresent
      * 显示翻倍之后的奖励
      */
     private void showDoubledReward() {
-        int rewardBubi = signInBean.getReward();
-        int doubledReward = rewardBubi * 2;
-        titleTicker.setText(String.valueOf(doubledReward));
+        titleTicker.setText(String.valueOf(signInBean.getReward() * 2));
     }
 
     @Override

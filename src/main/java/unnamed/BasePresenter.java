@@ -6,7 +6,7 @@ import android.content.Context;
 public abstract class BasePresenter<V> {
     protected Context mContext;
     protected V mView;
-    protected boolean isDestory;
+    protected boolean isDestroyed;
 
     public BasePresenter(Context context, V view) {
         mContext = context;
@@ -24,7 +24,7 @@ public abstract class BasePresenter<V> {
 
     /** Called when the screen goes: no answer reaches the view after it. */
     public final void detach() {
-        isDestory = true;
+        isDestroyed = true;
         destroy();
         mView = null;
     }

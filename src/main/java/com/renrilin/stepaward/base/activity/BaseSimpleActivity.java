@@ -13,7 +13,7 @@ public abstract class BaseSimpleActivity<P extends BasePresenter> extends BaseAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mPresenter = getPresenter();
-        if (IsUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
+        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public abstract class BaseSimpleActivity<P extends BasePresenter> extends BaseAc
 
     protected abstract P getPresenter();
 
-    protected boolean IsUseEventBus() {
+    protected boolean isUseEventBus() {
         return false;
     }
 }

@@ -36,8 +36,7 @@ public class ProtocolDialog extends AnimationDialog {
 
     @Override
     protected int getLayoutResource() {
-        int protocol = R.layout.protocol;
-        return protocol;
+        return R.layout.protocol;
     }
 
     @SuppressLint("")
@@ -62,12 +61,12 @@ public class ProtocolDialog extends AnimationDialog {
     }
 
     private CharSequence buildAgreementText(TextView tvDetail, String color) {
-        final SpannableStringBuilder spannableStringBuilder = com.blankj.utilcode.util.SpanUtils.with(null).append(
+        final SpannableStringBuilder spannableStringBuilder = SpanUtils.with(null).append(
                 StringDecryptor.decrypt("") + getContext().getString(R.string.app_name) + StringDecryptor.decrypt("")
         ).create();
 
 
-        SpannableStringBuilder span1 = com.blankj.utilcode.util.SpanUtils.with(tvDetail).append(StringDecryptor.decrypt("")).setClickSpan(new ClickableSpan() {
+        SpannableStringBuilder agreementSpan = SpanUtils.with(tvDetail).append(StringDecryptor.decrypt("")).setClickSpan(new ClickableSpan() {
             @SensorsDataInstrumented
             @Override
             public void onClick(@NonNull View widget) {
@@ -81,9 +80,9 @@ public class ProtocolDialog extends AnimationDialog {
                 ds.setColor(Color.parseColor(color));
             }
         }).create();
-        spannableStringBuilder.append(span1);
+        spannableStringBuilder.append(agreementSpan);
         spannableStringBuilder.append(StringDecryptor.decrypt(""));
-        SpannableStringBuilder span2 = com.blankj.utilcode.util.SpanUtils.with(tvDetail).append(StringDecryptor.decrypt("")).setClickSpan(new ClickableSpan() {
+        SpannableStringBuilder policySpan = SpanUtils.with(tvDetail).append(StringDecryptor.decrypt("")).setClickSpan(new ClickableSpan() {
             @SensorsDataInstrumented
             @Override
             public void onClick(@NonNull View widget) {
@@ -97,7 +96,7 @@ public class ProtocolDialog extends AnimationDialog {
                 ds.setColor(Color.parseColor(color));
             }
         }).create();
-        spannableStringBuilder.append(span2);
+        spannableStringBuilder.append(policySpan);
         spannableStringBuilder.append(StringDecryptor.decrypt(""));
         spannableStringBuilder.append(StringDecryptor.decrypt(""));
         spannableStringBuilder.append(StringDecryptor.decrypt(""));

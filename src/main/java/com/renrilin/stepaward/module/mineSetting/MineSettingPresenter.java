@@ -27,7 +27,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
         AccountApi.logout(new IResponse<Object>() {
             @Override
             public void onSuccess(Object data) {
-                if (isDestory) {
+                if (isDestroyed) {
                     return;
                 }
                 if (mView != null) {
@@ -42,7 +42,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
 
             @Override
             public void onFailure(String code, String error) {
-                if (isDestory) {
+                if (isDestroyed) {
                     return;
                 }
                 if (mView != null) {

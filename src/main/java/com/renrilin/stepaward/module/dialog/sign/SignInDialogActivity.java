@@ -273,7 +273,7 @@ public class SignInDialogActivity extends BaseSimpleActivity implements ISignInV
 
 
     @Override
-    protected boolean IsUseEventBus() {
+    protected boolean isUseEventBus() {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class SignInDialogPresenter extends BasePresenter<ISignInView> {
     }
 
     private boolean attached() {
-        return !isDestory && mView != null;
+        return !isDestroyed && mView != null;
     }
 
     public void loadSignInInfo() {

@@ -25,14 +25,14 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> {
         }, new IResponse<SignInShowAdBean>() {
             @Override
             public void onSuccess(SignInShowAdBean response) {
-                if (!isDestory && mView != null) {
+                if (!isDestroyed && mView != null) {
                     mView.onShowAdResult(response, onClose);
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                if (!isDestory && mView != null) {
+                if (!isDestroyed && mView != null) {
                     mView.onShowAdResult(new SignInShowAdBean(), false);
                 }
             }
@@ -43,7 +43,7 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> {
         NetworkClient.post("/sign/double", null, answer -> answer.getJSONObject("data"), new IResponse<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
-                if (!isDestory && mView != null) {
+                if (!isDestroyed && mView != null) {
                     mView.onRewardDoubled();
                 }
             }

@@ -22,14 +22,14 @@ public class GuideRewardStartPresenter extends BasePresenter<GuideRewardStartVie
         }, new IResponse<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                if (!isDestory && mView != null) {
+                if (!isDestroyed && mView != null) {
                     mView.onUserInfoLoaded(response);
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                if (!isDestory && mView != null) {
+                if (!isDestroyed && mView != null) {
                     mView.onUserInfoLoaded(null);
                 }
             }

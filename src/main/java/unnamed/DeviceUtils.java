@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blizzard.tool.utils.AppUtils;
@@ -14,7 +15,7 @@ public final class DeviceUtils {
     }
 
     public static String getDeviceId() {
-        SharedPreferences prefs = AppUtils.getAppContext().getSharedPreferences("device", 0);
+        SharedPreferences prefs = AppUtils.getAppContext().getSharedPreferences("device", Context.MODE_PRIVATE);
         String id = prefs.getString(KEY, null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.blizzard.tool.utils.AppUtils;
 
 /** Whether the user has been through the new-user reward, kept in prefs. */
@@ -8,6 +10,6 @@ public final class RewardStateManager {
     }
 
     public static void setRewarded(boolean rewarded) {
-        AppUtils.getAppContext().getSharedPreferences("reward_state", 0).edit().putBoolean("rewarded", rewarded).apply();
+        AppUtils.getAppContext().getSharedPreferences("reward_state", Context.MODE_PRIVATE).edit().putBoolean("rewarded", rewarded).apply();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blizzard.tool.utils.AppUtils;
@@ -13,7 +14,7 @@ public final class UserCache {
     }
 
     private static SharedPreferences prefs() {
-        return AppUtils.getAppContext().getSharedPreferences("user", 0);
+        return AppUtils.getAppContext().getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     public static void save(String token, String openid) {

@@ -19,7 +19,7 @@ public final class AppUtils {
         Context context = getAppContext();
         int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
         String value = id == 0 ? "" : context.getString(id);
-        return context.getSharedPreferences("app_settings", 0).getString(name, value);
+        return context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString(name, value);
     }
 
     public static boolean isDebug() {

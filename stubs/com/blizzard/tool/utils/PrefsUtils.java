@@ -1,5 +1,6 @@
 package com.blizzard.tool.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
@@ -12,7 +13,7 @@ public final class PrefsUtils {
     }
 
     private static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(NAME, 0);
+        return Utils.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static float getFloat(String key, float defValue) {

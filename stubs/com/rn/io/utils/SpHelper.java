@@ -1,5 +1,7 @@
 package com.rn.io.utils;
 
+import android.content.Context;
+
 import com.blankj.utilcode.util.Utils;
 
 /** Stand-in for an outside library's preference helper: SharedPreferences. */
@@ -10,6 +12,6 @@ public final class SpHelper {
     }
 
     public static void putBoolean(String key, boolean value) {
-        Utils.getApp().getSharedPreferences(NAME, 0).edit().putBoolean(key, value).apply();
+        Utils.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

@@ -1,6 +1,7 @@
 package com.renrilin.stepaward.module.lauch;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ public class LaunchActivity extends Activity {
     static final String KEY_AGREED = "protocol_agreed";
 
     static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences("launch", 0);
+        return Utils.getApp().getSharedPreferences("launch", Context.MODE_PRIVATE);
     }
 
     static boolean isAgreed() {

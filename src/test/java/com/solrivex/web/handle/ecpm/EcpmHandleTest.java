@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
@@ -39,7 +40,7 @@ public class EcpmHandleTest {
         assertFalse(handle.doLaunchSelf(activity, "not json"));
         assertFalse(handle.doLaunchSelf(activity, "{}"));
         assertFalse(handle.doLaunchSelf(activity, "{\"type\":\"other\"}"));
-        Utils.getApp().getSharedPreferences("app_settings", 0).edit().putString("intercept_click", "false").commit();
+        Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("intercept_click", "false").commit();
         assertFalse(handle.doLaunchSelf(activity, play("a", true)));
         assertNull(started());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -110,10 +111,10 @@ public class EcpmPagesTest {
 
         // A key that can't sign: nothing is reported, not a code 0 without a signature.
         ShadowLog.clear();
-        Utils.getApp().getSharedPreferences("app_settings", 0).edit().putString("sign_private_key", "bad").commit();
+        Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("sign_private_key", "bad").commit();
         closeAd(openSplash());
         assertThrows(AssertionError.class, () -> AppTestSupport.await(() -> !AppTestSupport.events("AppReturnEcpm").isEmpty(), 1000));
-        Utils.getApp().getSharedPreferences("app_settings", 0).edit().clear().commit();
+        Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().clear().commit();
 
         ShadowLog.clear();
         backend.server.stop();

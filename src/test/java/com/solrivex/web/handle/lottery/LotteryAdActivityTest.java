@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,12 +105,12 @@ public class LotteryAdActivityTest {
 
         // A key that can't sign: nothing is reported, not a code 0 without a signature.
         ShadowLog.clear();
-        Utils.getApp().getSharedPreferences("app_settings", 0).edit().putString("security_private_key", "bad").commit();
+        Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("security_private_key", "bad").commit();
         page = open(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         close(page).performClick();
         assertThrows(AssertionError.class, () -> AppTestSupport.await(() -> !AppTestSupport.events("AppReturnLotteryCode").isEmpty(), 1000));
-        Utils.getApp().getSharedPreferences("app_settings", 0).edit().clear().commit();
+        Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().clear().commit();
 
         ShadowLog.clear();
         backend.server.stop();

@@ -2,6 +2,7 @@ package com.renrilin.stepaward.module.dialog.guide;
 
 import com.blizzard.tool.utils.AppUtils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The new-user guide's state, kept in prefs. */
@@ -14,7 +15,7 @@ public final class GuideRewardUtils {
     }
 
     private static SharedPreferences prefs() {
-        return AppUtils.getAppContext().getSharedPreferences("guide_reward", 0);
+        return AppUtils.getAppContext().getSharedPreferences("guide_reward", Context.MODE_PRIVATE);
     }
 
     public static boolean isFinishGuide() {

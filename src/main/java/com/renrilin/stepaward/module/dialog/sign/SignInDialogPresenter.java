@@ -108,7 +108,7 @@ public class SignInDialogPresenter extends BasePresenter<ISignInView> {
     }
 
     private SharedPreferences prefs() {
-        return mContext.getSharedPreferences("sign", 0);
+        return mContext.getSharedPreferences("sign", Context.MODE_PRIVATE);
     }
 
     public boolean isFirstSignIn() {

@@ -9,7 +9,7 @@ public final class SignTimerController {
     private final SharedPreferences prefs;
 
     private SignTimerController(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("sign_timer", 0);
+        prefs = context.getApplicationContext().getSharedPreferences("sign_timer", Context.MODE_PRIVATE);
     }
 
     public static synchronized SignTimerController getInstance(Context context) {

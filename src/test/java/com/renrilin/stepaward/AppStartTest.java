@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 4: the app's init and login state, and activity tracking through the app's callbacks. */
+/** The app's init and login state, and activity tracking through the app's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

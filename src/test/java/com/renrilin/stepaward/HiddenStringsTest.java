@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.welnofen.buffer.ProxyRegistry;
 
-/** Jobs 28, 21 and 26: the hidden strings, and the code that is driven by them. */
+/** The hidden strings, and the code that is driven by them. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenStringsTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 2 and 3: the privacy protocol at launch and the splash-ad page. */
+/** The privacy protocol at launch and the splash-ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static NotificationManager notifications() {

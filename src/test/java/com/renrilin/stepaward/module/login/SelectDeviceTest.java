@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import unnamed.UserCache;
 
-/** Job 20: the device choice at login. */
+/** The device choice at login. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDeviceTest {
     @Rule

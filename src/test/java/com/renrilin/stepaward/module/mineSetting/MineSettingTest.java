@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import unnamed.UserCache;
 
-/** Job 14: logout from the settings screen. */
+/** Logout from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingTest {
     private MineSettingActivity loggedIn(String token) {

@@ -36,7 +36,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import unnamed.RainFinishEvent;
 
-/** Jobs 10 and 11: the red-packet rain and the coin award page against the backend replacement. */
+/** The red-packet rain and the coin award page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketRainTest {
     @Rule

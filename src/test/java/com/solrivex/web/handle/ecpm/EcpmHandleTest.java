@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 22: the web protocol handle and each branch that decides. */
+/** The web protocol handle and each branch that decides. */
 @RunWith(RobolectricTestRunner.class)
 public class EcpmHandleTest {
     private final EcpmHandle handle = new EcpmHandle();

@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 23 and 24: the ecpm splash page and the ecpm ad page, and the codes they report. */
+/** The ecpm splash page and the ecpm ad page, and the codes they report. */
 @RunWith(RobolectricTestRunner.class)
 public class EcpmPagesTest {
     @Rule

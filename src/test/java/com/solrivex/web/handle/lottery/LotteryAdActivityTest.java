@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import unnamed.VideoTipManager;
 
-/** Job 25: the lottery round and the codes it reports. */
+/** The lottery round and the codes it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryAdActivityTest {
     @Rule

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Jobs 5 and 6: the new-user reward dialogs against the backend replacement. */
+/** The new-user reward dialogs against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideRewardDialogsTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 7 and 8: the daily sign-in page and its result page against the backend replacement. */
+/** The daily sign-in page and its result page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignDialogsTest {
     private static final long NOON = 20000 * BackendServer.DAY_MILLIS + BackendServer.DAY_MILLIS / 2;

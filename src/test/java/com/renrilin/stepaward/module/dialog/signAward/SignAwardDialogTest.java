@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Job 9: the 7-day sign award page against the backend replacement. */
+/** The 7-day sign award page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignAwardDialogTest {
     @Rule

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 12: the video reward, asked for after the video and answered as success or failure. */
+/** The video reward, asked for after the video and answered as success or failure. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRewardTest {
     private static VideoRewardActivity play(int num) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 13: the video transition dialog over its 5 s. */
+/** The video transition dialog over its 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTransitionDialogTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 and 16: the withdraw dialog and the withdraw guide. */
+/** The withdraw dialog and the withdraw guide. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawDialogsTest {
     private static void check(String route, Class<? extends Activity> page, int close, int withdraw) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17 and 18: the medal dialogs shown through their own show(...). */
+/** The medal dialogs shown through their own show(...). */
 @RunWith(RobolectricTestRunner.class)
 public class MedalDialogsTest {
     private final Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

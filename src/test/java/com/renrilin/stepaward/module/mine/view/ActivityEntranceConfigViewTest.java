@@ -32,7 +32,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 19: the activity entrances on the user's page. */
+/** The activity entrances on the user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEntranceConfigViewTest {
     private static UserInfo.ActivityEntranceConfigBean entry(int index, int type, String url, String title, String icon) {

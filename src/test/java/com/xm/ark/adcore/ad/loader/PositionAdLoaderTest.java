@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 27: the position loader on the ad SDK's base loader. */
+/** The position loader on the ad SDK's base loader. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionAdLoaderTest {
     @Test

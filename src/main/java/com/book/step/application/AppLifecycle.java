@@ -4,9 +4,13 @@ import android.app.Application;
 
 import com.renrilin.stepaward.business.event.EventMessage;
 import com.renrilin.stepaward.business.net.bean.account.LoginResultBean;
+import com.renrilin.stepaward.business.utils.JsonConfigUtils;
 import com.renrilin.stepaward.module.logout.BeforeLogoutHandler;
 import com.renrilin.stepaward.module.main.MainActivity;
 import com.renrilin.stepaward.module.notify.NotifyManager;
+import com.blizzard.tool.bucket.BucketManager;
+import com.blizzard.tool.network.NetworkJsonUtils;
+import com.blizzard.tool.router.RouterManager;
 import com.blizzard.tool.utils.AppUtils;
 import com.blizzard.tool.utils.LogUtils;
 import com.book.step.StringDecryptor;
@@ -45,7 +49,7 @@ public class AppLifecycle extends LaunchInitializer {
         LogUtils.log(StringDecryptor.decrypt(""));
         LogUtils.log(StringDecryptor.decrypt(""));
 
-        AppService service = com.blizzard.tool.router.RouterManager.getInstance().getAppService();
+        AppService service = RouterManager.getInstance().getAppService();
         if (service != null) {
             service.init(application, false);
         }
@@ -82,14 +86,14 @@ public class AppLifecycle extends LaunchInitializer {
                 .umPushSecret("")
                 .umAppKey(StringDecryptor.decrypt(""))
                 .coinName("")
-                .bucketId(com.blizzard.tool.bucket.BucketManager.getInstance().getBucketId())
+                .bucketId(BucketManager.getInstance().getBucketId())
                 .bucketKey("")
                 .jsonPathProvider(() -> {
-                    return com.renrilin.stepaward.business.utils.JsonConfigUtils
+                    return JsonConfigUtils
                             .readJson(StringDecryptor.decrypt(""), application);
                 })
                 .noahJsonPathProvider(() -> {
-                    return com.blizzard.tool.network.NetworkJsonUtils.readJson(application);
+                    return NetworkJsonUtils.readJson(application);
                 })
                 .debug(false)
                 .clearConfigFileName(StringDecryptor.decrypt(""))

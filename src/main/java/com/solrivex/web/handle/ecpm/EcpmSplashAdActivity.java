@@ -26,6 +26,7 @@ import com.solrivex.web.handle.ecpm.model.EncryptBean;
 import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.WebEventNotifier;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
 /**
@@ -140,7 +141,7 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                     callbackBean.setCode(3);
                     callbackBean.setError_message("广告播放失败");
                     String eventData = new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean);
-                    com.xm.ark.adcore.core.WebEventNotifier.postEvent("AppReturnEcpm", eventData);
+                    WebEventNotifier.postEvent("AppReturnEcpm", eventData);
 
                 }
 
@@ -185,7 +186,7 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                     callbackBean.setCode(2);
                     callbackBean.setError_message(errorInfo);
                     String eventData = new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean);
-                    com.xm.ark.adcore.core.WebEventNotifier.postEvent("AppReturnEcpm", eventData);
+                    WebEventNotifier.postEvent("AppReturnEcpm", eventData);
                 }
 
                 private void finishAfterShowFailure() {
@@ -239,7 +240,7 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                 callbackBean.setCode(1);
                 callbackBean.setError_message("请求网络接口失败");
                 String eventData = new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean);
-                com.xm.ark.adcore.core.WebEventNotifier.postEvent("AppReturnEcpm", eventData);
+                WebEventNotifier.postEvent("AppReturnEcpm", eventData);
             }
 
             private void signAndReport(Long timestamp) {
@@ -265,7 +266,7 @@ public class EcpmSplashAdActivity extends AppCompatActivity {
                     callbackBean.setCode(4);//与上次回调的签名相同
                 }
                 String eventData = new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean);
-                com.xm.ark.adcore.core.WebEventNotifier.postEvent("AppReturnEcpm", eventData);
+                WebEventNotifier.postEvent("AppReturnEcpm", eventData);
                 // The signature is stored after posting, so the next report is compared against
                 // this one.
                 EcpmSplashAdActivity.this.signE = callbackBean.getSignE();

@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.blankj.utilcode.util.Utils;
 import com.blizzard.tool.core.bus.AppBus;
 import com.blizzard.tool.network.response.IResponse;
+import com.blizzard.tool.router.Router;
 import com.blizzard.tool.utils.CipherUtils;
 import com.blizzard.tool.utils.ThreadUtils;
 import com.blizzard.tool.web.R;
@@ -28,6 +29,7 @@ import com.solrivex.web.handle.ecpm.model.EcpmModel;
 import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.EventNotifier;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
@@ -223,7 +225,7 @@ public class LotteryAdActivity extends AppCompatActivity {
             public void onFailure(String errorCode, String errorMessage) {
                 callbackBean.setCode(1);
                 callbackBean.setError_message("请求网络接口失败");
-                com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
+                EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
             }
 
             @Override
@@ -235,8 +237,8 @@ public class LotteryAdActivity extends AppCompatActivity {
                 try {
                     encryptBean.setTimestamp(timestamp);
 
-                    String privateKey = com.blizzard.tool.router.Router.getInstance().getSecurityService().getPrivateKey();
-                    String aesKey = com.blizzard.tool.router.Router.getInstance().getSecurityService().getAesKey();
+                    String privateKey = Router.getInstance().getSecurityService().getPrivateKey();
+                    String aesKey = Router.getInstance().getSecurityService().getAesKey();
                     //缺少密钥时不回传
                     if (TextUtils.isEmpty(privateKey) || TextUtils.isEmpty(aesKey)) {
                         return;
@@ -257,7 +259,7 @@ public class LotteryAdActivity extends AppCompatActivity {
                     callbackBean.setCode(4);
                 }
                 // 回传抽奖码
-                com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
+                EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
                 signature = callbackBean.getSignE();
             }
         });
@@ -387,7 +389,7 @@ public class LotteryAdActivity extends AppCompatActivity {
 
                     callbackBean.setCode(2);
                     callbackBean.setError_message(errorCode);
-                    com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
+                    EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
                 }
 
                 private void finishActivity() {
@@ -420,7 +422,7 @@ public class LotteryAdActivity extends AppCompatActivity {
                     // Code 3 is posted immediately; the screen closes 1.5 s later.
                     callbackBean.setCode(3);
                     callbackBean.setError_message("广告播放失败");
-                    com.xm.ark.adcore.core.EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
+                    EventNotifier.post("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
                 }
 
                 private void finishActivityDelayed() {

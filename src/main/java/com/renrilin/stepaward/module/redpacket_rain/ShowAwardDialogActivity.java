@@ -100,7 +100,7 @@ public class ShowAwardDialogActivity extends BaseActivity implements View.OnClic
             private void handleUserInfo(UserInfoBean userInfo) {
                 if (userInfo != null && userInfo.getUserCoin() != null) {
                     int coin = userInfo.getUserCoin().getCoin();
-                    String content = String.format(StringDecryptor.decrypt(""), (float) coin * 1.0f / 10000);
+                    String content = String.format(StringDecryptor.decrypt(""), (float) coin / 10000);
                     String fullTxt = String.format(StringDecryptor.decrypt("")
                             , coin
                             , content);

@@ -58,7 +58,7 @@ public class LotteryAdActivity extends AppCompatActivity {
 
     private String adId;
     private String signature;
-    private boolean needBannerAd;
+    private boolean splashLoadFailed;
     private boolean splashAdLoaded;
     private ViewGroup adContainer;
     private LottieAnimationView splashLoadingView, lotteryLoadingView;
@@ -137,9 +137,8 @@ public class LotteryAdActivity extends AppCompatActivity {
             splashAdWorker.show(this);
             splashCountDown.start();
         } else {
-            // needBannerAd is set only by a failed splash load, so the splash is requested again
-            // only after such a failure.
-            if (needBannerAd) {
+            // The splash is requested again only after a failed load.
+            if (splashLoadFailed) {
                 loadSplashAd();
             }
             findViewById(R.id.group_splash_loading).setVisibility(View.VISIBLE);
@@ -303,8 +302,8 @@ public class LotteryAdActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailed(String errorCode) {
-                needBannerAd = true;
-                // Before the video closes the failure only sets needBannerAd, so showLotteryScreen
+                splashLoadFailed = true;
+                // Before the video closes the failure only sets splashLoadFailed, so showLotteryScreen
                 // loads again. After it closes, the code is requested at once and the timeout is
                 // cancelled.
                 if (canShowAd) {
